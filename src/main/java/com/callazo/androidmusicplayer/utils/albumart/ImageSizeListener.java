@@ -1,0 +1,8 @@
+package com.callazo.androidmusicplayer.utils.albumart;
+
+public interface ImageSizeListener {
+    /**
+     * Background color comes from the palette; text color is opaque, white when no swatch exists.
+     */
+    void onSizeReady(int backgroundColor, int textColor);
+}

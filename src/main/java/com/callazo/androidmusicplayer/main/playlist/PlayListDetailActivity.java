@@ -165,7 +165,7 @@ public class PlayListDetailActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupToolbar(mToolbar);
+        setSupportActionBar(mToolbar);
         mToolbarLayout.setTitle(playList.name);
         mAppBarLayout.addOnOffsetChangedListener(appBarOffsetListener);
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.callazo.androidmusicplayer.R;
 
@@ -23,9 +23,21 @@ public class TracksAdapter$TracksViewHolder_ViewBinding implements Unbinder {
 
     // The quoted field names only label each binding; each assignment targets the field of the
     // same name.
-    target.mAlbumArtImageView = c.a(source, R.id.albumArtIv, "field 'mAlbumArtImageView'", ImageView.class);
-    target.mTrackNameTextView = c.a(source, R.id.trackNameTv, "field 'mTrackNameTextView'", TextView.class);
-    target.mArtistNameTextView = c.a(source, R.id.artistNameTv, "field 'mArtistNameTextView'", TextView.class);
-    target.mPlayStateEqualizerView = c.a(source, R.id.equalizerView, "field 'mPlayStateEqualizerView'", EqualizerView.class);
+    target.mAlbumArtImageView = Utils.findRequiredViewAsType(source, R.id.albumArtIv, "field 'mAlbumArtImageView'", ImageView.class);
+    target.mTrackNameTextView = Utils.findRequiredViewAsType(source, R.id.trackNameTv, "field 'mTrackNameTextView'", TextView.class);
+    target.mArtistNameTextView = Utils.findRequiredViewAsType(source, R.id.artistNameTv, "field 'mArtistNameTextView'", TextView.class);
+    target.mPlayStateEqualizerView = Utils.findRequiredViewAsType(source, R.id.equalizerView, "field 'mPlayStateEqualizerView'", EqualizerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TracksAdapter.TracksViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAlbumArtImageView = null;
+    target.mTrackNameTextView = null;
+    target.mArtistNameTextView = null;
+    target.mPlayStateEqualizerView = null;
   }
 }

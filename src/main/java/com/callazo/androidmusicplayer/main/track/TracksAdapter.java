@@ -223,15 +223,15 @@ public class TracksAdapter extends RecyclerView.Adapter {
 
                 // 현재 재생중이면 재생, 아니면 정지
                 if (currentPlayState == 2) {
-                    mPlayStateEqualizerView.a();
+                    mPlayStateEqualizerView.animateBars();
                 } else {
-                    mPlayStateEqualizerView.b();
+                    mPlayStateEqualizerView.stopBars();
                 }
 
             } else {
                 // 플레이중이 아니면, 이퀄라이저 GONE
                 mPlayStateEqualizerView.setVisibility(View.GONE);
-                mPlayStateEqualizerView.b();
+                mPlayStateEqualizerView.stopBars();
             }
         }
 

@@ -46,7 +46,7 @@ public class TracksFragment extends BaseFragment {
                 repeat = playbackEvent.getRepeatMode();
             }
 
-            EventBus.getDefault().c(new MusicPlayEvent(
+            EventBus.getDefault().post(new MusicPlayEvent(
                     tracks
                     , musicInfo
                     , isShuffle

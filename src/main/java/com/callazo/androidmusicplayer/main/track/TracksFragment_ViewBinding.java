@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.c;
+import butterknife.internal.Utils;
 
 import com.callazo.androidmusicplayer.R;
 
@@ -18,6 +18,15 @@ public class TracksFragment_ViewBinding implements Unbinder {
   public TracksFragment_ViewBinding(TracksFragment target, View source) {
     this.target = target;
 
-    target.mTracksRecyclerView = c.a(source, R.id.tracksRv, "field 'mTracksRecyclerView'", RecyclerView.class);
+    target.mTracksRecyclerView = Utils.findRequiredViewAsType(source, R.id.tracksRv, "field 'mTracksRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TracksFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTracksRecyclerView = null;
   }
 }

@@ -6,8 +6,14 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.a.a.c.b_2;
-import com.a.a.e_2;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.callazo.androidmusicplayer.R;
 
 /**
@@ -30,7 +36,7 @@ public class BitmapImageLoader implements ImageLoader {
 
     @Override
     public void clear(ImageView imageView) {
-        e_2.b(context).a(imageView);
+        Glide.with(context).clear(imageView);
     }
 
     @Override
@@ -38,13 +44,13 @@ public class BitmapImageLoader implements ImageLoader {
         ImageLoaders.with(context)
                 .loadDrawable(uri)
                 .applyOptions(
-                        new com.a.a.g.d()
-                                .a(b_2.PREFER_RGB_565)
+                        new RequestOptions()
+                                .format(DecodeFormat.PREFER_RGB_565)
                 )
                 .setPlaceholder(R.mipmap.ic_launcher)
                 .setError(R.drawable.default_album_art)
                 .setFallback(R.drawable.default_album_art)
-                .a(imageView);
+                .into(imageView);
     }
 
     @Override
@@ -56,21 +62,21 @@ public class BitmapImageLoader implements ImageLoader {
                 .setPlaceholder(R.mipmap.ic_launcher)
                 .setError(R.drawable.default_album_art)
                 .setFallback(R.drawable.default_album_art)
-                .a(new com.a.a.g.a.b(imageView) {
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void a(final Bitmap resource, com.a.a.g.b.b<? super Bitmap> transition) {
-                        super.a(resource, transition);
+                    public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> transition) {
+                        super.onResourceReady(resource, transition);
 
-                        new android.support.v7.d.b.a(resource).a(new android.support.v7.d.b.c() {
+                        new Palette.Builder(resource).generate(new Palette.PaletteAsyncListener() {
                             @Override
-                            public void a(android.support.v7.d.b palette) {
+                            public void onGenerated(Palette palette) {
                                 // Black is the default when the palette yields no color.
-                                int defaultColor = palette.a(Color.parseColor("#000000"));
+                                int defaultColor = palette.getDominantColor(Color.parseColor("#000000"));
 
-                                android.support.v7.d.b.d swatch = palette.a();
+                                Palette.Swatch swatch = palette.getDominantSwatch();
                                 // With no swatch the text is white; otherwise it is the swatch
                                 // color made opaque.
-                                int textColor = (swatch != null) ? toOpaqueColor(swatch.d()) : Color.parseColor("#ffffff");
+                                int textColor = (swatch != null) ? toOpaqueColor(swatch.getBodyTextColor()) : Color.parseColor("#ffffff");
 
                                 sizeListener.onSizeReady(defaultColor, textColor);
                             }
@@ -88,9 +94,9 @@ public class BitmapImageLoader implements ImageLoader {
                 .loadUri(uri)
                 .setError(R.drawable.default_album_art)
                 .setFallback(R.drawable.default_album_art)
-                .a(new com.a.a.g.a.f<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.a.a.g.b.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         callback.onBitmapReady(resource);
                     }
                 });

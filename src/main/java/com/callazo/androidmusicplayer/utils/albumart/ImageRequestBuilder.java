@@ -2,105 +2,101 @@ package com.callazo.androidmusicplayer.utils.albumart;
 
 import android.net.Uri;
 
-import com.a.a.e_2;
-import com.a.a.k;
-import com.a.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Single-letter overrides forward to the named methods, and the named methods call super. The two
+ * RequestBuilder overrides forward to the named methods, and the named methods call super. The two
  * must never call each other, or they recurse without end.
  */
-public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
 
 
-    ImageRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass) {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
         super(glide, requestManager, transcodeClass);
     }
 
     @Override
-    public k a(float f) {
+    public RequestBuilder thumbnail(float f) {
         return setSizeMultiplier(f);
     }
 
     @Override
-    public k a(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         return loadUri(uri);
     }
 
     @Override
-    public k a(com.a.a.g.d options) {
+    public RequestBuilder apply(RequestOptions options) {
         return applyOptions(options);
     }
 
     @Override
-    public k a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadModel(model);
     }
 
     public ImageRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
         // If the options are not yet an ImageRequestOptions, they are passed into a new one, so b
         // is assigned an ImageRequestOptions either way.
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).a(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {
-            b = new ImageRequestOptions().a(b).a(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).placeholder(resourceId);
         }
         return this;
     }
 
-    @Override
-    public k b() {
-        return cloneBuilder();
-    }
-
     public ImageRequestBuilder<TranscodeType> setSizeMultiplier(float f) {
-        return (ImageRequestBuilder) super.a(f);
+        return (ImageRequestBuilder) super.thumbnail(f);
     }
 
     /**
      * Same pattern as setPlaceholder, for the error drawable.
      */
     public ImageRequestBuilder<TranscodeType> setError(int resourceId) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).b(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).error(resourceId);
         } else {
-            b = new ImageRequestOptions().a(b).b(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).error(resourceId);
         }
         return this;
     }
 
     public ImageRequestBuilder<TranscodeType> loadUri(Uri uri) {
-        return (ImageRequestBuilder) super.a(uri);
+        return (ImageRequestBuilder) super.load(uri);
     }
 
-    public ImageRequestBuilder<TranscodeType> applyOptions(com.a.a.g.d options) {
-        return (ImageRequestBuilder) super.a(options);
+    public ImageRequestBuilder<TranscodeType> applyOptions(RequestOptions options) {
+        return (ImageRequestBuilder) super.apply(options);
     }
 
     public ImageRequestBuilder<TranscodeType> loadModel(Object model) {
-        return (ImageRequestBuilder) super.a(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     public ImageRequestBuilder<TranscodeType> cloneBuilder() {
-        return (ImageRequestBuilder) super.b();
+        return (ImageRequestBuilder) super.clone();
     }
 
     /**
      * Same pattern as setPlaceholder, for the fallback drawable.
      */
     public ImageRequestBuilder<TranscodeType> setFallback(int resourceId) {
-        if (a() instanceof ImageRequestOptions) {
-            b = ((ImageRequestOptions) a()).c(resourceId);
+        if (getMutableOptions() instanceof ImageRequestOptions) {
+            requestOptions = ((ImageRequestOptions) getMutableOptions()).fallback(resourceId);
         } else {
-            b = new ImageRequestOptions().a(b).c(resourceId);
+            requestOptions = new ImageRequestOptions().apply(requestOptions).fallback(resourceId);
         }
         return this;
     }
 
     @Override
-    public Object clone() {
-        // Returns the result of cloneBuilder, so clone and b give the same kind of copy.
+    public RequestBuilder clone() {
+        // Returns the result of cloneBuilder, so every copy is an ImageRequestBuilder.
         return cloneBuilder();
     }
 

@@ -2,135 +2,139 @@ package com.callazo.androidmusicplayer.utils.albumart;
 
 import android.graphics.Bitmap;
 
-import com.a.a.c.b_2;
-import com.a.a.c.d.a.k;
-import com.a.a.c.m;
-import com.a.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose chained calls stay typed as ImageRequestOptions.
  */
-public final class ImageRequestOptions extends com.a.a.g.d implements Cloneable {
+public final class ImageRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Each override only narrows the return type. The cast throws ClassCastException if super
      * returns something that is not an ImageRequestOptions.
      */
     @Override
-    public final ImageRequestOptions a() {
-        return (ImageRequestOptions) super.a();
+    public final ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public final ImageRequestOptions a(float value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions sizeMultiplier(float value) {
+        return (ImageRequestOptions) super.sizeMultiplier(value);
     }
 
     @Override
-    public final ImageRequestOptions a(int value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions placeholder(int value) {
+        return (ImageRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final ImageRequestOptions a(int width, int height) {
-        return (ImageRequestOptions) super.a(width, height);
+    public final ImageRequestOptions override(int width, int height) {
+        return (ImageRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final ImageRequestOptions a(b_2 format) {
-        return (ImageRequestOptions) super.a(format);
+    public final ImageRequestOptions format(DecodeFormat format) {
+        return (ImageRequestOptions) super.format(format);
     }
 
     @Override
-    public final ImageRequestOptions a(k value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions downsample(DownsampleStrategy value) {
+        return (ImageRequestOptions) super.downsample(value);
     }
 
     /**
      * The type parameter only ties key to value; the return type is narrowed the same way.
      */
     @Override
-    public final <T> ImageRequestOptions a(com.a.a.c.i<T> key, T value) {
-        return (ImageRequestOptions) super.a(key, value);
+    public final <T> ImageRequestOptions set(Option<T> key, T value) {
+        return (ImageRequestOptions) super.set(key, value);
     }
 
     @Override
-    public final ImageRequestOptions a(m<Bitmap> value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions transform(Transformation<Bitmap> value) {
+        return (ImageRequestOptions) super.transform(value);
     }
 
     @Override
-    public final ImageRequestOptions a(com.a.a.g.d options) {
-        return (ImageRequestOptions) super.a(options);
+    public final ImageRequestOptions apply(RequestOptions options) {
+        return (ImageRequestOptions) super.apply(options);
     }
 
     @Override
-    public final ImageRequestOptions a(i_2 value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions priority(Priority value) {
+        return (ImageRequestOptions) super.priority(value);
     }
 
     @Override
-    public final <T> ImageRequestOptions a(Class<T> type, m<T> value) {
-        return (ImageRequestOptions) super.a(type, value);
+    public final <T> ImageRequestOptions transform(Class<T> type, Transformation<T> value) {
+        return (ImageRequestOptions) super.transform(type, value);
     }
 
     @Override
-    public final ImageRequestOptions a(boolean value) {
-        return (ImageRequestOptions) super.a(value);
+    public final ImageRequestOptions skipMemoryCache(boolean value) {
+        return (ImageRequestOptions) super.skipMemoryCache(value);
     }
 
     @Override
-    public final ImageRequestOptions b(int value) {
-        return (ImageRequestOptions) super.b(value);
+    public final ImageRequestOptions error(int value) {
+        return (ImageRequestOptions) super.error(value);
     }
 
     @Override
-    public final ImageRequestOptions b(com.a.a.c.b.h value) {
-        return (ImageRequestOptions) super.b(value);
+    public final ImageRequestOptions diskCacheStrategy(DiskCacheStrategy value) {
+        return (ImageRequestOptions) super.diskCacheStrategy(value);
     }
 
     @Override
-    public final ImageRequestOptions b(com.a.a.c.h value) {
-        return (ImageRequestOptions) super.b(value);
+    public final ImageRequestOptions signature(Key value) {
+        return (ImageRequestOptions) super.signature(value);
     }
 
     @Override
-    public final ImageRequestOptions b(m<Bitmap> value) {
-        return (ImageRequestOptions) super.b(value);
+    public final ImageRequestOptions optionalTransform(Transformation<Bitmap> value) {
+        return (ImageRequestOptions) super.optionalTransform(value);
     }
 
     @Override
-    public final ImageRequestOptions b(Class<?> type) {
-        return (ImageRequestOptions) super.b(type);
+    public final ImageRequestOptions decode(Class<?> type) {
+        return (ImageRequestOptions) super.decode(type);
     }
 
     @Override
-    public final ImageRequestOptions c(int value) {
-        return (ImageRequestOptions) super.c(value);
+    public final ImageRequestOptions fallback(int value) {
+        return (ImageRequestOptions) super.fallback(value);
     }
 
     @Override
-    public final ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public final ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public final ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
-    public final ImageRequestOptions f() {
-        return (ImageRequestOptions) super.f();
+    public final ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final ImageRequestOptions g() {
-        return (ImageRequestOptions) super.g();
+    public final ImageRequestOptions circleCrop() {
+        return (ImageRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final ImageRequestOptions h() {
-        return (ImageRequestOptions) super.h();
+    public final ImageRequestOptions dontAnimate() {
+        return (ImageRequestOptions) super.dontAnimate();
     }
 }

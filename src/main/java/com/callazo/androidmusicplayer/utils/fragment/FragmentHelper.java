@@ -13,9 +13,9 @@ public class FragmentHelper {
     public static void addFragment(AppCompatActivity activity, int container, Fragment fragment) {
         activity.getSupportFragmentManager()
                 .beginTransaction()
-                .a(container, fragment, "")
-                .a((String) null)
-                .c();
+                .add(container, fragment, "")
+                .addToBackStack((String) null)
+                .commit();
     }
 
     public static void removeFragment(AppCompatActivity activity, Fragment fragment) {
@@ -23,8 +23,8 @@ public class FragmentHelper {
         if (fragment != null) {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .b(fragment)
-                    .c();
+                    .remove(fragment)
+                    .commit();
         }
     }
 
@@ -33,8 +33,8 @@ public class FragmentHelper {
         if (fragment != null) {
             activity.getSupportFragmentManager()
                     .beginTransaction()
-                    .c(fragment)
-                    .c();
+                    .hide(fragment)
+                    .commit();
         }
     }
 
@@ -49,7 +49,7 @@ public class FragmentHelper {
         if (fm.getBackStackEntryCount() == 1) {
             shouldFinishApplication = true;
         } else {
-            fm.b();
+            fm.popBackStack();
             shouldFinishApplication = false;
         }
 

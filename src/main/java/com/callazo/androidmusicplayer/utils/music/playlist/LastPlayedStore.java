@@ -41,11 +41,11 @@ public class LastPlayedStore {
         return preferences.getString("LAST_PLAYED_MUSIC_DATA", null);
     }
 
-    public void save(LastPlayedMusicData data) {
+    public void saveLastPlayedData(LastPlayedMusicData data) {
         preferences.edit().putString("LAST_PLAYED_MUSIC_DATA", new Gson().toJson(data)).apply();
     }
 
-    public LastPlayedMusicData load() {
+    public LastPlayedMusicData loadLastPlayedData() {
         String json = getLastPlayedJson();
         // Returns null both when nothing was saved and when an empty string is stored.
         if (TextUtils.isEmpty(json)) {

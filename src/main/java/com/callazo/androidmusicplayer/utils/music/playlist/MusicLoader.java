@@ -25,7 +25,7 @@ public class MusicLoader {
      * Artists appear in first-seen order, and songs keep their input order within each group. A
      * null artist becomes a key of its own.
      */
-    public static LinkedHashMap<String, ArrayList<MusicInfo>> groupByArtist(ArrayList<MusicInfo> list) {
+    public static LinkedHashMap<String, ArrayList<MusicInfo>> createLibraryIndex(ArrayList<MusicInfo> list) {
 
         LinkedHashMap<String, ArrayList<MusicInfo>> hashMap = new LinkedHashMap<>();
 
@@ -45,7 +45,7 @@ public class MusicLoader {
         return hashMap;
     }
 
-    public ArrayList<MusicInfo> getAllMusic() {
+    public ArrayList<MusicInfo> loadMusicList() {
         ArrayList<MusicInfo> list = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, PROJECTION,
                 "artist != ? AND title NOT LIKE '%hangout%'", new String[]{"<unknown>"}, "artist asc");

@@ -187,7 +187,7 @@ public class PlayListRepository {
         // with a fresh date.
         realm.beginTransaction();
         playList.deleteFromRealm();
-        realm.a(newPlayList);
+        realm.copyToRealm(newPlayList);
         realm.commitTransaction();
     }
 
@@ -203,7 +203,7 @@ public class PlayListRepository {
             playedSongs.setLastPlayedDate(new Date());
             playedSongs.setPlayCount(playedSongs.getPlayCount() + 1);
         } else {
-            realm.a(new PlayedSongs(info.getId(), info.getTitle(), info.getArtist(), new Date(), 1L,
+            realm.copyToRealm(new PlayedSongs(info.getId(), info.getTitle(), info.getArtist(), new Date(), 1L,
                     info.getDuration(), info.getAlbum()));
         }
 
@@ -227,7 +227,7 @@ public class PlayListRepository {
         PlayList playList = new PlayList(nextId, name, true, new Date(), songs);
 
         realm.beginTransaction();
-        realm.a(playList);
+        realm.copyToRealm(playList);
         realm.commitTransaction();
     }
 }

@@ -140,44 +140,44 @@ public class MusicService extends Service {
         mediaSession = new MediaSessionCompat(this, "Music");
         mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public void b(long pos) {
-                super.b(pos);
+            public void onSeekTo(long pos) {
+                super.onSeekTo(pos);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onPlay() {
+                super.onPlay();
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onPause() {
+                super.onPause();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onSkipToNext() {
+                super.onSkipToNext();
             }
 
             @Override
-            public void h() {
-                super.h();
+            public void onSkipToPrevious() {
+                super.onSkipToPrevious();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onStop() {
+                super.onStop();
             }
         });
-        mediaSession.a(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS |
                 MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
-        mediaSession.a(true);
+        mediaSession.setActive(true);
     }
 
     @Override
     public void onDestroy() {
         if (mediaSession != null) {
-            mediaSession.a();
+            mediaSession.release();
             mediaSession = null;
         }
         if (mediaPlayer != null) {
@@ -681,12 +681,12 @@ public class MusicService extends Service {
                 .setContentTitle(info.getTitle())
                 .setContentText(desc)
                 .setDeleteIntent(createActionPendingIntent("ACTION_CLOSE_NOTIFICATION"))
-                .a(0L)
+                .setWhen(0L)
                 .addAction(R.drawable.ic_skip_previous_white, "", createActionPendingIntent("ACTION_SKIP_TO_PREVIOUS"))
                 .addAction(playPauseIcon, "", createActionPendingIntent("ACTION_TOGGLE_PLAY_STATE"))
                 .addAction(R.drawable.ic_skip_next_white, "", createActionPendingIntent("ACTION_SKIP_TO_NEXT"))
                 .addAction(R.drawable.ic_close_white, "", createActionPendingIntent("ACTION_STOP_SERVICE"));
-        builder.b(1);
+        builder.setVisibility(1);
         // Indices 0 to 3 refer to the actions in the order they were added: previous, play/pause,
         // next, close.
         builder.setStyle(new MediaStyle()

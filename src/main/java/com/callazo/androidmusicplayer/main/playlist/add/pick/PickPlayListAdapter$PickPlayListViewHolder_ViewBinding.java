@@ -21,13 +21,24 @@ public class PickPlayListAdapter$PickPlayListViewHolder_ViewBinding implements U
       PickPlayListAdapter.PickPlayListViewHolder target, View source) {
     this.target = target;
 
-    target.mAlbumArtImageView = butterknife.a.c.a(source, R.id.albumArtIv, "field 'mAlbumArtImageView'", ImageView.class);
-    target.mPlayListNameTextView = butterknife.a.c.a(source, R.id.playListNameTv, "field 'mPlayListNameTextView'", TextView.class);
-    target.mNumberOfTracksTextView = butterknife.a.c.a(source, R.id.numberOfTracksTv, "field 'mNumberOfTracksTextView'", TextView.class);
+    target.mAlbumArtImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.albumArtIv, "field 'mAlbumArtImageView'", ImageView.class);
+    target.mPlayListNameTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.playListNameTv, "field 'mPlayListNameTextView'", TextView.class);
+    target.mNumberOfTracksTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.numberOfTracksTv, "field 'mNumberOfTracksTextView'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();
     // The string is read once per holder from the item view's resources.
     target.SONGS = res.getString(R.string.songs);
+  }
+
+  @Override
+  public void unbind() {
+    PickPlayListAdapter.PickPlayListViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mAlbumArtImageView = null;
+    target.mPlayListNameTextView = null;
+    target.mNumberOfTracksTextView = null;
   }
 }

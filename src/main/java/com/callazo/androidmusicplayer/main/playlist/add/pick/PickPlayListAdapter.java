@@ -98,7 +98,7 @@ public class PickPlayListAdapter extends RecyclerView.Adapter<PickPlayListAdapte
       Uri albumArt = playList.getAlbumArts().get(0);
       imageLoader.load(mAlbumArtImageView, albumArt);
 
-      mPlayListNameTextView.setText(playList.realmGet$name());
+      mPlayListNameTextView.setText(playList.getName());
       // The count goes directly before the songs string, and no separator is added here.
       mNumberOfTracksTextView.setText(playList.getNumberOfTracks() + SONGS);
     }

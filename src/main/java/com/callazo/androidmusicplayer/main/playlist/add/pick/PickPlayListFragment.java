@@ -63,7 +63,7 @@ public class PickPlayListFragment extends BaseFragment {
       // The tag is the PlayList set in PickPlayListAdapter.bindPlayList.
       PlayList playList = (PlayList) v.getTag();
       // Only the id is passed on, and nothing is sent while no listener is attached.
-      if (listener != null) listener.onPlayListPicked(playList.realmGet$id());
+      if (listener != null) listener.onPlayListPicked(playList.getId());
     }
   };
 }

@@ -16,6 +16,15 @@ public class PickPlayListFragment_ViewBinding implements Unbinder {
   public PickPlayListFragment_ViewBinding(PickPlayListFragment target, View source) {
     this.target = target;
 
-    target.mPickPlayListRecyclerView = butterknife.a.c.a(source, R.id.pickPlayListRv, "field 'mPickPlayListRecyclerView'", RecyclerView.class);
+    target.mPickPlayListRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pickPlayListRv, "field 'mPickPlayListRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PickPlayListFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPickPlayListRecyclerView = null;
   }
 }

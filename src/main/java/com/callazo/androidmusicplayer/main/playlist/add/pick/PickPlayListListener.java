@@ -6,7 +6,7 @@ package com.callazo.androidmusicplayer.main.playlist.add.pick;
 
 public interface PickPlayListListener {
   /**
-   * Receives the value of PlayList.realmGet$id() for the tapped playlist.
+   * Receives the value of PlayList.getId() for the tapped playlist.
    */
   void onPlayListPicked(long id);
   void onTrackPicked(int trackPosition);

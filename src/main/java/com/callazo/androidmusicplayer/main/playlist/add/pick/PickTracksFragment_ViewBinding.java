@@ -16,6 +16,15 @@ public class PickTracksFragment_ViewBinding implements Unbinder {
   public PickTracksFragment_ViewBinding(PickTracksFragment target, View source) {
     this.target = target;
 
-    target.mPickTracksRecyclerView = butterknife.a.c.a(source, R.id.pickTracksRv, "field 'mPickTracksRecyclerView'", RecyclerView.class);
+    target.mPickTracksRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pickTracksRv, "field 'mPickTracksRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PickTracksFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPickTracksRecyclerView = null;
   }
 }

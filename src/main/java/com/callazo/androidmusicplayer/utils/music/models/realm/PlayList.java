@@ -81,6 +81,26 @@ public class PlayList extends RealmObject {
         return uriList;
     }
 
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isOrderable() {
+        return isOrderable;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public RealmList<PlayListSong> getPlayListSongs() {
+        return playListSongs;
+    }
+
     public int getNumberOfTracks() {
         // A null song list counts as zero tracks.
         return playListSongs == null ? 0 : playListSongs.size();

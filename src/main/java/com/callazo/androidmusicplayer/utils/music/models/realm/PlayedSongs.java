@@ -41,6 +41,18 @@ public class PlayedSongs extends RealmObject {
         this.duration = duration;
     }
 
+    public long getPlayCount() {
+        return playCount;
+    }
+
+    public void setPlayCount(long playCount) {
+        this.playCount = playCount;
+    }
+
+    public void setLastPlayedDate(Date lastPlayedDate) {
+        this.lastPlayedDate = lastPlayedDate;
+    }
+
     public MusicInfo toMusicInfo() {
         return new MusicInfo(id, artist, title, album, duration);
     }

@@ -270,28 +270,18 @@ public class PlayListDetailActivity extends BaseActivity {
                 PlaybackEvent playbackEvent = mMusicPlayerView.getPlaybackEvent();
                 if (playbackEvent != null) {
                     int currentIndex = playbackEvent.getCurrentIndex();
-                    // currentIndex points into the list as it was before the edit. The "origin"
-                    // extra must therefore be present whenever playback exists.
-                    MusicInfo currentMusic = originPlaylist.get(currentIndex);
 
                     // Playback restarts only when the player is on the pre-edit version of this
-                    // list.
+                    // list. currentIndex points into that list, so it is read only then.
                     if (playbackEvent.getCurrentPlayingMusicList().equals(originPlaylist)) {
+                        MusicInfo currentMusic = originPlaylist.get(currentIndex);
                         // Keep the current track if it is still in the edited list, otherwise fall back to a neighbour
                         int index = musicInfoArrayList.indexOf(currentMusic);
                         // Example: if the playing track at index 1 was removed, the track now at
-                        // index 1 of the edited list becomes the starting track.
+                        // index 1 of the edited list becomes the starting track, or the last
+                        // track when the list got shorter than that.
                         if (index == -1) {
-                            MusicInfo targetMusic = musicInfoArrayList.get(currentIndex);
-                            if (musicInfoArrayList.indexOf(targetMusic) != -1) {
-                                index = currentIndex;
-                            } else if (currentIndex + 1 < musicInfoArrayList.size()) {
-                                index = currentIndex + 1;
-                            } else if (currentIndex - 1 > -1) {
-                                index = currentIndex - 1;
-                            } else {
-                                index = 0;
-                            }
+                            index = Math.min(currentIndex, musicInfoArrayList.size() - 1);
                         }
 
                         // Restarts on the edited list and keeps the shuffle and repeat settings

@@ -41,6 +41,8 @@ import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicSeekEvent;
 import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayStates;
 import com.callazo.androidmusicplayer.utils.music.events.request.MusicDataRequestEvent;
+import com.callazo.androidmusicplayer.utils.music.events.response.AllTracksResponseEvent;
+import com.callazo.androidmusicplayer.utils.music.events.response.DividedTracksResponseEvent;
 import com.callazo.androidmusicplayer.utils.music.models.LastPlayedMusicData;
 import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
@@ -52,6 +54,8 @@ import com.callazo.androidmusicplayer.utils.music.receivers.HeadsetReceiver;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
@@ -196,6 +200,13 @@ public class MusicService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MusicDataRequestEvent event) {
         switch (event.getMusicDataRequestType()) {
+            case 0: // all tracks
+                EventBus.getDefault().post(new AllTracksResponseEvent(dataHolder.getData().getAllMusicInfo()));
+                break;
+            case 1: // tracks divided by artist name
+                EventBus.getDefault().post(new DividedTracksResponseEvent(
+                        new LinkedHashMap<String, List<MusicInfo>>(dataHolder.getData().getDividedMusicInfoByArtistName())));
+                break;
             default:
                 break;
         }
@@ -492,7 +503,9 @@ public class MusicService extends Service {
                 resumeOnPrepared = false;
             }
             updateMediaSession();
-            // Starts polling so the UI receives the new track's position.
+            // Starts polling so the UI receives the new track's position. A loop still queued for
+            // the previous track is dropped first, so the loops do not add up.
+            handler.removeCallbacks(progressUpdater);
             handler.post(progressUpdater);
         }
     };
@@ -532,6 +545,8 @@ public class MusicService extends Service {
             if (MyApplication.getRunningActivityCount() > 0) {
                 progressPolling = true;
                 handler.postDelayed(this, 300);
+            } else {
+                progressPolling = false;
             }
         }
     };

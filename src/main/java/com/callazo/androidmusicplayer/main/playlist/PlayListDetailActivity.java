@@ -203,6 +203,7 @@ public class PlayListDetailActivity extends BaseActivity {
     private void reloadPlayList() {
         // Re-reads the playlist by the same id, so the header and tracks show the saved edit.
         playList = playListManager.getPlayList(getApplicationContext(), playList.id);
+        mToolbarLayout.setTitle(playList.name);
         List<MusicInfo> musicInfos = playList.musicInfoArrayList;
         tracksAdapter.setTracks(musicInfos);
         List<Uri> albumArts = playList.getAlbumArts();

@@ -187,6 +187,8 @@ public class AddPlayListActivity extends BaseActivity {
       updateCompleteButton();
       mHeaderTitleTextView.setText(R.string.modifyPlayList);
     }
+    // An ImageView ignores android:enabled in the layout, so a new play list's button is set here.
+    updateCompleteButton();
 
     requestAd();
 

@@ -99,8 +99,8 @@ public class PickPlayListAdapter extends RecyclerView.Adapter<PickPlayListAdapte
       imageLoader.load(mAlbumArtImageView, albumArt);
 
       mPlayListNameTextView.setText(playList.getName());
-      // The count goes directly before the songs string, and no separator is added here.
-      mNumberOfTracksTextView.setText(playList.getNumberOfTracks() + SONGS);
+      // The count, a space, then the songs string, as in the play-list grid.
+      mNumberOfTracksTextView.setText(playList.getNumberOfTracks() + " " + SONGS);
     }
 
   }

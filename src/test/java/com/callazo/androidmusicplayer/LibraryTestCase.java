@@ -61,7 +61,6 @@ abstract class LibraryTestCase extends AppTestCase {
         click(screen.findViewById(id));
     }
 
-    /** What the screen's bottom-sheet player shows. */
     static PlaybackEvent playback(Activity screen) {
         return ((MusicPlayerView) screen.findViewById(R.id.musicPlayerView)).getPlaybackEvent();
     }
@@ -74,7 +73,7 @@ abstract class LibraryTestCase extends AppTestCase {
         return PlayListRepository.getInstance();
     }
 
-    /** The loaded library's tracks at those positions. */
+    /** The library's tracks at those positions of the loader's order. */
     static ArrayList<MusicInfo> tracks(int... positions) {
         ArrayList<MusicInfo> tracks = new ArrayList<>();
         for (int position : positions) {
@@ -87,7 +86,7 @@ abstract class LibraryTestCase extends AppTestCase {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Starts the screen that the given one has just started, as Android would. */
+    /** Starts the screen the given one has just started, as Android would. */
     static <T extends Activity> T startNext(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());

@@ -95,6 +95,7 @@ public class PlayListTest extends LibraryTestCase {
     public void gridMenuModifiesAndDeletes() throws Exception {
         MainActivity main = startMain().get();
         store().createPlayList("Dunes", tracks(1, 2));
+        Thread.sleep(5); // a later date
         store().createPlayList("Orchard", tracks(6, 7));
         click(row(main.findViewById(R.id.tracksRv), 1)); // a play refreshes the grid
         View grid = main.findViewById(R.id.playListRv);

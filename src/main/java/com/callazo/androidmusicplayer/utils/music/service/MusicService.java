@@ -804,9 +804,10 @@ public class MusicService extends Service {
     }
 
     private void playSelected() {
-        // if previous state is Playing or Paused, stop MediaPlayer.
+        // if previous state is Playing, Paused or Completed, stop MediaPlayer.
         if (playState == 2 ||
-                playState == 3) {
+                playState == 3 ||
+                playState == 4) {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }

@@ -804,10 +804,11 @@ public class MusicService extends Service {
     }
 
     private void playSelected() {
-        // if previous state is Playing, Paused or Completed, stop MediaPlayer.
+        // if previous state is Playing, Paused, Completed or notification closed, stop MediaPlayer.
         if (playState == 2 ||
                 playState == 3 ||
-                playState == 4) {
+                playState == 4 ||
+                playState == 5) {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }

@@ -77,11 +77,14 @@ public class StubMediaProvider extends ContentProvider {
             throw new FileNotFoundException("No file at " + uri);
         }
         String id = uri.getPathSegments().get(3);
-        File file = new File(getContext().getCacheDir(), "stubdevice-albumart-" + id + ".png");
+        File file;
         try (InputStream in = StubMediaProvider.class.getResourceAsStream("/stubdevice/art/" + id + ".png")) {
             if (in == null) {
                 throw new FileNotFoundException("No album art for " + uri);
             }
+            // A copy of its own for each open: Glide opens the same art on several threads at once,
+            // and one shared file could be read while another open rewrites it.
+            file = File.createTempFile("stubdevice-albumart-" + id + "-", ".png", getContext().getCacheDir());
             Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             throw new FileNotFoundException(e.toString());

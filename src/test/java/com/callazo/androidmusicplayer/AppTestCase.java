@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 import com.callazo.androidmusicplayer.main.MainActivity;
 import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.PickedMusicDataHolder;
@@ -26,6 +27,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubdevice.ServiceHost;
@@ -51,6 +54,7 @@ public abstract class AppTestCase {
 
     @After
     public void endProcess() throws Exception {
+        finishGlideLoads();
         Glide.tearDown();
         restartProcess();
     }
@@ -66,6 +70,29 @@ public abstract class AppTestCase {
         PickedMusicDataHolder.getInstance().release();
         MusicDataHolder.init();
         ServiceHost.reset();
+    }
+
+    /**
+     * Lets Glide's loads still running finish before it is torn down: one running after that
+     * builds a new Glide from its own thread, with this test's app, and a failure there blocks
+     * Glide in every later test.
+     */
+    private static void finishGlideLoads() throws Exception {
+        Object glide = field(Glide.class, null, "glide");
+        if (glide != null) {
+            Object jobs = field(Engine.class, field(Glide.class, glide, "engine"), "engineJobFactory");
+            for (String name : new String[]{"diskCacheExecutor", "sourceExecutor", "sourceUnlimitedExecutor"}) {
+                ExecutorService executor = (ExecutorService) field(jobs.getClass(), jobs, name);
+                executor.shutdown();
+                executor.awaitTermination(10, TimeUnit.SECONDS);
+            }
+        }
+    }
+
+    private static Object field(Class<?> owner, Object object, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(object);
     }
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {

@@ -1,5 +1,6 @@
 package com.callazo.androidmusicplayer;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -50,6 +51,9 @@ public abstract class AppTestCase {
     public void installDevice() {
         app = RuntimeEnvironment.getApplication();
         StubDevice.install();
+        // Each frame of a running animation moves Robolectric's clock on, and a playing row's
+        // equalizer never stops: without animations time passes only through advance().
+        ValueAnimator.setDurationScale(0);
     }
 
     @After

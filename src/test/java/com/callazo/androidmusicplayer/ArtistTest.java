@@ -26,6 +26,7 @@ public class ArtistTest extends LibraryTestCase {
         click(row(main.findViewById(R.id.tracksRv), 0)); // another list plays
         click(row(main.findViewById(R.id.artistRv), 2));
         ArtistDetailActivity artist = startNext(main, ArtistDetailActivity.class);
+        advance(300); // the next progress poll reaches the new screen
         assertEquals("Mira Olsen", title(artist));
         assertEquals("Paper Lanterns, Slow Tide, Windmill Waltz", texts(artist.findViewById(R.id.artistTrackRv), R.id.trackNameTv));
         assertEquals(9, playback(artist).getMusicId());

@@ -1,6 +1,5 @@
 package com.callazo.androidmusicplayer;
 
-import android.animation.ValueAnimator;
 import android.app.Notification;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -61,8 +60,6 @@ public class PlaybackTest extends AppTestCase {
         EventBus.builder().throwSubscriberException(true).installDefaultEventBus();
         main = startMain().get();
         tracks = main.findViewById(R.id.tracksRv);
-        // Animations end at once, so the equalizer's endless frames do not move the clock in idle().
-        ValueAnimator.setDurationScale(0);
         // A call in a state the player does not allow throws, as on a device.
         shadowOf(player()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     }

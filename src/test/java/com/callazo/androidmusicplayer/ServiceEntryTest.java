@@ -1,6 +1,5 @@
 package com.callazo.androidmusicplayer;
 
-import android.animation.ValueAnimator;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,7 +23,6 @@ import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
@@ -55,13 +53,6 @@ public class ServiceEntryTest extends AppTestCase {
     /** The tracks list, in the loader's order. */
     private static final List<String> LIBRARY = Arrays.asList("Quiet Engine", "Copper Sky", "Orbit Song",
             "Paper Lanterns", "Slow Tide", "Windmill Waltz", "Night Ferry", "Field Notes");
-
-    @Before
-    public void stopAnimations() {
-        // Each frame of a running animation moves Robolectric's clock on, and a playing row's
-        // equalizer never stops: without animations time passes only through advance().
-        ValueAnimator.setDurationScale(0);
-    }
 
     @Test
     public void notificationActionsControlThePlayingQueue() throws Exception {

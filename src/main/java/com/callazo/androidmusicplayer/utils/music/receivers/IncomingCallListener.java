@@ -29,7 +29,7 @@ public class IncomingCallListener extends PhoneStateListener {
     }
 
     public void setContext(Context context) {
-        if (contextRef == null)
+        if (getContext() == null)
             this.contextRef = new WeakReference<>(context);
     }
 

@@ -182,12 +182,10 @@ public class AddPlayListActivity extends BaseActivity {
       pickedMusicHolder.setMusicData(editingPlayList.musicInfoArrayList);
       addedMusicAdapter.refreshList();
 
-      // A loaded play list may already have a name and tracks, so the button is checked right
-      // away.
-      updateCompleteButton();
       mHeaderTitleTextView.setText(R.string.modifyPlayList);
     }
-    // An ImageView ignores android:enabled in the layout, so a new play list's button is set here.
+    // A loaded play list may already have a name and tracks, so the button is checked right
+    // away. A new one's button is set here too: an ImageView ignores android:enabled in the layout.
     updateCompleteButton();
 
     requestAd();

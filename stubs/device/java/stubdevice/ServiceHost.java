@@ -1,3 +1,6 @@
+// Stand-in for the part of Android that runs started services: Robolectric only records
+// startService and stopService calls. deliver() creates each service on its first start, hands it
+// every recorded start intent, and destroys it when it is stopped.
 package stubdevice;
 
 import android.app.Application;
@@ -14,11 +17,6 @@ import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Stands in for the part of Android that runs started services: Robolectric only records
- * startService and stopService calls. deliver() creates each service on its first start, hands it
- * every recorded start intent, and destroys it when it is stopped.
- */
 public final class ServiceHost {
 
     private static final Map<String, ServiceController<? extends Service>> running = new HashMap<>();

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.callazo.androidmusicplayer.main.MainActivity;
 
@@ -51,9 +50,5 @@ public class AppStart extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-    }
-
-    private static CharSequence text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText();
     }
 }

@@ -1,20 +1,25 @@
 package com.callazo.androidmusicplayer;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
 import com.callazo.androidmusicplayer.main.MainActivity;
+import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.PickedMusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.playlist.LastPlayedStore;
 import com.callazo.androidmusicplayer.utils.music.playlist.PlayListRepository;
 import com.callazo.androidmusicplayer.utils.music.receivers.IncomingCallReceiver;
 import com.callazo.androidmusicplayer.utils.music.service.MusicService;
+import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -152,6 +157,24 @@ public abstract class AppTestCase {
     protected View row(View list, int position) {
         idle();
         return ((RecyclerView) list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The drawable resource an image view shows. */
+    protected static int icon(Activity screen, int id) {
+        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The playback the screen's bottom-sheet player last received. */
+    protected static PlaybackEvent playback(Activity screen) {
+        return ((MusicPlayerView) screen.findViewById(R.id.musicPlayerView)).getPlaybackEvent();
     }
 
     protected void click(View view) {

@@ -7,15 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.playlist.PlayListRepository;
-import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,14 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the artist, play-list and picker tests. */
 abstract class LibraryTestCase extends AppTestCase {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
@@ -59,14 +48,6 @@ abstract class LibraryTestCase extends AppTestCase {
 
     void tap(Activity screen, int id) {
         click(screen.findViewById(id));
-    }
-
-    static PlaybackEvent playback(Activity screen) {
-        return ((MusicPlayerView) screen.findViewById(R.id.musicPlayerView)).getPlaybackEvent();
-    }
-
-    static int icon(Activity screen, int id) {
-        return shadowOf(((ImageView) screen.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     static PlayListRepository store() {

@@ -7,12 +7,9 @@ import android.support.design.widget.BottomSheetBehavior;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.SeekBar;
-import android.widget.TextView;
 
 import com.callazo.androidmusicplayer.main.MainActivity;
-import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicChangeRepeatModeEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPauseEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
@@ -23,7 +20,6 @@ import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.playlist.PlayListRepository;
 import com.callazo.androidmusicplayer.utils.music.service.MusicService;
-import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -67,11 +63,11 @@ public class PlaybackTest extends AppTestCase {
     @Test
     public void tappingATrackPlaysIt() throws Exception {
         click(track(1));
-        assertEquals("00:00", text(R.id.bottomSheetCurrentPositionTv));
+        assertEquals("00:00", text(main, R.id.bottomSheetCurrentPositionTv));
         advance(2500);
 
         assertTrue(player().isPlaying());
-        assertEquals(3, shown().getMusicId());
+        assertEquals(3, playback(main).getMusicId());
         List<MusicInfo> mostPlayed = PlayListRepository.getInstance().getPlayList(app, -1).musicInfoArrayList;
         assertEquals(1, mostPlayed.size());
         assertEquals(3, mostPlayed.get(0).getId());
@@ -81,10 +77,10 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(View.GONE, track(0).findViewById(R.id.equalizerView).getVisibility());
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottomSheet).getVisibility());
-        assertEquals("Copper Sky", text(R.id.bottomSheetTrackNameTv));
-        assertEquals("Dune Radio", text(R.id.bottomSheetArtistNameTv));
-        assertEquals("00:15", text(R.id.bottomSheetDurationTv));
-        assertEquals("00:02", text(R.id.bottomSheetCurrentPositionTv));
+        assertEquals("Copper Sky", text(main, R.id.bottomSheetTrackNameTv));
+        assertEquals("Dune Radio", text(main, R.id.bottomSheetArtistNameTv));
+        assertEquals("00:15", text(main, R.id.bottomSheetDurationTv));
+        assertEquals("00:02", text(main, R.id.bottomSheetCurrentPositionTv));
         int progress = ((SeekBar) main.findViewById(R.id.bottomSheetSb)).getProgress();
         assertTrue(progress >= 2000 && progress < 3000);
 
@@ -104,21 +100,21 @@ public class PlaybackTest extends AppTestCase {
         click(track(0));
         tap(R.id.bottomSheetPlayToggleIv);
         assertFalse(player().isPlaying());
-        assertEquals(R.drawable.ic_play_circle_filled, icon(R.id.bottomSheetPlayToggleIv));
-        assertEquals(R.drawable.ic_play_arrow, icon(R.id.bottomSheetHeaderPlayToggleIv));
+        assertEquals(R.drawable.ic_play_circle_filled, icon(main, R.id.bottomSheetPlayToggleIv));
+        assertEquals(R.drawable.ic_play_arrow, icon(main, R.id.bottomSheetHeaderPlayToggleIv));
         assertFalse(((EqualizerView) track(0).findViewById(R.id.equalizerView)).isAnimating());
         tap(R.id.bottomSheetHeaderPlayToggleIv);
         assertTrue(player().isPlaying());
-        assertEquals(R.drawable.ic_pause_circle_filled, icon(R.id.bottomSheetPlayToggleIv));
-        assertEquals(R.drawable.ic_pause, icon(R.id.bottomSheetHeaderPlayToggleIv));
+        assertEquals(R.drawable.ic_pause_circle_filled, icon(main, R.id.bottomSheetPlayToggleIv));
+        assertEquals(R.drawable.ic_pause, icon(main, R.id.bottomSheetHeaderPlayToggleIv));
 
         // Previous from the first wraps to the last, next from the last to the first.
         tap(R.id.bottomSheetSkipPreviousIv);
-        assertEquals("Field Notes", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Field Notes", text(main, R.id.bottomSheetTrackNameTv));
         tap(R.id.bottomSheetSkipNextIv);
-        assertEquals("Quiet Engine", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Quiet Engine", text(main, R.id.bottomSheetTrackNameTv));
         tap(R.id.bottomSheetSkipNextIv);
-        assertEquals("Copper Sky", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Copper Sky", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
 
         // A tap at the middle of the seek bar: 7.5 s of 15 s.
@@ -128,16 +124,16 @@ public class PlaybackTest extends AppTestCase {
         touch(seekBar, MotionEvent.ACTION_UP, middle);
         advance(300);
         assertTrue(player().getCurrentPosition() >= 7500 && player().getCurrentPosition() < 8500);
-        assertEquals("00:07", text(R.id.bottomSheetCurrentPositionTv));
+        assertEquals("00:07", text(main, R.id.bottomSheetCurrentPositionTv));
         assertTrue(player().isPlaying());
 
         tap(R.id.bottomSheetShuffleToggleIv);
-        assertEquals(R.drawable.ic_shuffle_activated, icon(R.id.bottomSheetShuffleToggleIv));
+        assertEquals(R.drawable.ic_shuffle_activated, icon(main, R.id.bottomSheetShuffleToggleIv));
         tap(R.id.bottomSheetShuffleToggleIv);
-        assertEquals(R.drawable.ic_shuffle_inactivated, icon(R.id.bottomSheetShuffleToggleIv));
+        assertEquals(R.drawable.ic_shuffle_inactivated, icon(main, R.id.bottomSheetShuffleToggleIv));
         for (int expected : new int[]{R.drawable.ic_repeat_one, R.drawable.ic_repeat_all, R.drawable.ic_repeat_disable}) {
             tap(R.id.bottomSheetRepeatIv);
-            assertEquals(expected, icon(R.id.bottomSheetRepeatIv));
+            assertEquals(expected, icon(main, R.id.bottomSheetRepeatIv));
         }
     }
 
@@ -160,7 +156,7 @@ public class PlaybackTest extends AppTestCase {
         assertEquals(View.VISIBLE, queue.getVisibility());
         click(row(queue, 1));
         advance(300);
-        assertEquals("Copper Sky", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Copper Sky", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
         tap(R.id.bottomSheetHeaderCurrentPlayingQueueIv);
         assertEquals(View.GONE, queue.getVisibility());
@@ -177,28 +173,28 @@ public class PlaybackTest extends AppTestCase {
     public void completionAdvancesByRepeatMode() throws Exception {
         click(track(6));
         advance(9100);
-        assertEquals("Field Notes", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Field Notes", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
         // Repeat off: the last one stops.
         advance(11000);
-        assertEquals("Field Notes", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Field Notes", text(main, R.id.bottomSheetTrackNameTv));
         assertFalse(player().isPlaying());
 
         // Repeat all, kept by the next tap: the first follows the last.
         tap(R.id.bottomSheetRepeatIv);
         tap(R.id.bottomSheetRepeatIv);
         click(track(7));
-        assertEquals("Field Notes", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Field Notes", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
         advance(11100);
-        assertEquals("Quiet Engine", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Quiet Engine", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
 
         // Repeat one: the same track again from its start.
         tap(R.id.bottomSheetRepeatIv);
         tap(R.id.bottomSheetRepeatIv);
         advance(10000);
-        assertEquals("Quiet Engine", text(R.id.bottomSheetTrackNameTv));
+        assertEquals("Quiet Engine", text(main, R.id.bottomSheetTrackNameTv));
         assertTrue(player().isPlaying());
         assertTrue(player().getCurrentPosition() < 2000);
     }
@@ -208,16 +204,16 @@ public class PlaybackTest extends AppTestCase {
         click(track(0));
         tap(R.id.bottomSheetShuffleToggleIv);
         for (int i = 0; i < 20; i++) {
-            long before = shown().getMusicId();
+            long before = playback(main).getMusicId();
             tap(R.id.bottomSheetSkipNextIv);
-            assertNotEquals(before, shown().getMusicId());
+            assertNotEquals(before, playback(main).getMusicId());
         }
 
         // A list of one: the same track again.
         MusicInfo only = MusicDataHolder.getInstance().getData().getAllMusicInfo().get(0);
         EventBus.getDefault().post(new MusicPlayEvent(new ArrayList<>(Collections.singletonList(only)), only, true));
         tap(R.id.bottomSheetSkipNextIv);
-        assertEquals(only.getId(), shown().getMusicId());
+        assertEquals(only.getId(), playback(main).getMusicId());
         assertTrue(player().isPlaying());
     }
 
@@ -232,9 +228,9 @@ public class PlaybackTest extends AppTestCase {
         postControls();
         advance(300);
         assertTrue(player().isPlaying());
-        assertFalse(shown().isShuffle());
-        assertEquals(0, shown().getRepeatMode());
-        assertTrue(shown().getCurrentPosition() < 1000);
+        assertFalse(playback(main).isShuffle());
+        assertEquals(0, playback(main).getRepeatMode());
+        assertTrue(playback(main).getCurrentPosition() < 1000);
     }
 
     private void postControls() {
@@ -267,18 +263,5 @@ public class PlaybackTest extends AppTestCase {
         Field field = MusicService.class.getDeclaredField("mediaPlayer");
         field.setAccessible(true);
         return (MediaPlayer) field.get(service());
-    }
-
-    /** The playback the bottom sheet last received. */
-    private PlaybackEvent shown() {
-        return ((MusicPlayerView) main.findViewById(R.id.musicPlayerView)).getPlaybackEvent();
-    }
-
-    private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private int icon(int id) {
-        return shadowOf(((ImageView) main.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 }

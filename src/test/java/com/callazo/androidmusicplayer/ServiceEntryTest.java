@@ -18,7 +18,6 @@ import com.callazo.androidmusicplayer.utils.music.events.response.DividedTracksR
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.playlist.LastPlayedStore;
 import com.callazo.androidmusicplayer.utils.music.service.MusicService;
-import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -113,7 +112,7 @@ public class ServiceEntryTest extends AppTestCase {
         LastPlayedStore.init(app);
         main = startMain().get();
         advance(300);
-        PlaybackEvent restored = player(main).getPlaybackEvent();
+        PlaybackEvent restored = playback(main);
         assertEquals("Windmill Waltz", restored.getTrackName());
         assertEquals(PAUSED, restored.getCurrentPlayState());
         assertEquals(5, restored.getCurrentIndex());
@@ -276,14 +275,10 @@ public class ServiceEntryTest extends AppTestCase {
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    private static MusicPlayerView player(MainActivity main) {
-        return main.findViewById(R.id.musicPlayerView);
-    }
-
     /** The play state the bottom sheet player shows after its next progress update. */
     private int playState(MainActivity main) {
         advance(300);
-        return player(main).getPlaybackEvent().getCurrentPlayState();
+        return playback(main).getCurrentPlayState();
     }
 
     private static List<String> titles(List<MusicInfo> tracks) {

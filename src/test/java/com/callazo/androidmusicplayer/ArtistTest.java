@@ -2,6 +2,7 @@ package com.callazo.androidmusicplayer;
 
 import com.callazo.androidmusicplayer.main.MainActivity;
 import com.callazo.androidmusicplayer.main.artist.ArtistDetailActivity;
+import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.playlist.MusicLoader;
 
@@ -50,6 +51,23 @@ public class ArtistTest extends LibraryTestCase {
         assertEquals(tracks(3, 4, 5), playback(artist).getCurrentPlayingMusicList());
         tap(artist, R.id.headerBackIv);
         assertTrue(artist.isFinishing());
+    }
+
+    /** A screen opened while a queue plays: a tap in its player's queue plays within that queue. */
+    @Test
+    public void queueTapInAScreenOpenedDuringPlayback() throws Exception {
+        MainActivity main = startMain().get();
+        click(row(main.findViewById(R.id.tracksRv), 0));
+        click(row(main.findViewById(R.id.artistRv), 2));
+        ArtistDetailActivity artist = startNext(main, ArtistDetailActivity.class);
+        advance(300);
+        tap(artist, R.id.bottomSheetHeader);
+        tap(artist, R.id.bottomSheetHeaderCurrentPlayingQueueIv);
+
+        click(row(artist.findViewById(R.id.bottomSheetCurrentPlaylistRv), 1));
+        advance(300);
+        assertEquals("Copper Sky", playback(artist).getTrackName());
+        assertEquals(MusicDataHolder.getInstance().getData().getAllMusicInfo(), playback(artist).getCurrentPlayingMusicList());
     }
 
     /** Artists are grouped in the order they are first seen, each keeping its tracks' order. */

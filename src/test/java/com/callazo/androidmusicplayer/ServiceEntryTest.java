@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -119,6 +120,30 @@ public class ServiceEntryTest extends AppTestCase {
         assertEquals(LIBRARY, titles(restored.getCurrentPlayingMusicList()));
         assertTrue(restored.isShuffle());
         assertEquals(1, restored.getRepeatMode());
+    }
+
+    /** After a restore, the main screen reopened from the notification keeps what plays now. */
+    @Test
+    public void reopeningTheMainScreenKeepsThePlayingTrack() throws Exception {
+        MainActivity main = startMain().get();
+        click(row(main.findViewById(R.id.tracksRv), 5));
+        notification("Windmill Waltz", PAUSE_ICON).actions[3].actionIntent.send(); // saves the queue
+        idle();
+        restartProcess();
+        LastPlayedStore.init(app);
+        ActivityController<MainActivity> controller = startMain();
+        advance(300);
+        click(row(controller.get().findViewById(R.id.tracksRv), 1));
+        Notification notification = notification("Copper Sky", PAUSE_ICON);
+
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        notification.contentIntent.send();
+        idle();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        advance(300);
+        assertEquals("Copper Sky", playback(main).getTrackName());
+        assertEquals(PLAYING, playback(main).getCurrentPlayState());
     }
 
     @Test

@@ -264,9 +264,10 @@ public class MusicPlayerView extends LinearLayout {
         mBottomSheetSeekBar.setProgress(playbackEvent.getCurrentPosition());
         mBottomSheetCurrentPositionTextView.setText(formatTime(playbackEvent.getCurrentPosition()));
 
-        // The adapter's list follows the player's list on each event, not only on playlist-change
-        // events.
-        adapter.setTracks(playbackEvent.getCurrentPlayingMusicList());
+        // The adapter's list, which track clicks play within, follows the player's list on each
+        // event, not only on playlist-change events.
+        playlist = playbackEvent.getCurrentPlayingMusicList();
+        adapter.setTracks(playlist);
         adapter.setPlayingTrack(playbackEvent.getMusicId(), playbackEvent.getCurrentPlayState());
     }
 
@@ -323,7 +324,7 @@ public class MusicPlayerView extends LinearLayout {
 
     /**
      * Starts playback of the tapped track, which is read from the row's view tag, within the
-     * playlist last set by onPlaylistChanged.
+     * playlist the list shows, last set by onPlaylistChanged or updatePlayback.
      */
     private View.OnClickListener trackClickListener = new View.OnClickListener() {
         @Override

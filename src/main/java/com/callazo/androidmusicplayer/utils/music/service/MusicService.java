@@ -312,8 +312,10 @@ public class MusicService extends Service {
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    // The last played queue is restored only while the service has
+                                    // none, so a screen created again keeps what is playing.
                                     final LastPlayedMusicData data = LastPlayedStore.getInstance().loadLastPlayedData();
-                                    if (data != null) {
+                                    if (data != null && playlist == null) {
                                         // The stored position indexes the stored list and must be
                                         // within its bounds.
                                         MusicPlayEvent loadedEvent = new MusicPlayEvent(data.getmLastPlayedMusicInfoList(),

@@ -25,7 +25,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -231,6 +233,28 @@ public class PlaybackTest extends AppTestCase {
         assertFalse(playback(main).isShuffle());
         assertEquals(0, playback(main).getRepeatMode());
         assertTrue(playback(main).getCurrentPosition() < 1000);
+
+        // A tap on another track while one is still preparing plays the other.
+        View other = track(3);
+        track(2).performClick();
+        click(other);
+        advance(300);
+        assertEquals("Paper Lanterns", text(main, R.id.bottomSheetTrackNameTv));
+        assertTrue(player().isPlaying());
+    }
+
+    /** A track whose file can't be opened leaves the player waiting, and the next tap plays. */
+    @Test
+    public void aTrackThatCannotBeOpenedIsSkippedByTheNextTap() throws Exception {
+        click(track(0));
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app,
+                MusicDataHolder.getInstance().getData().getAllMusicInfo().get(1).getMusicUri()), new IOException("unreadable"));
+        click(track(1));
+        assertFalse(player().isPlaying());
+        click(track(2));
+        advance(300);
+        assertEquals("Orbit Song", text(main, R.id.bottomSheetTrackNameTv));
+        assertTrue(player().isPlaying());
     }
 
     private void postControls() {

@@ -640,6 +640,11 @@ public class MusicService extends Service {
             mediaPlayer.setDataSource(getApplicationContext(), info.getMusicUri());
         } catch (IOException e) {
             e.printStackTrace();
+            // A file that can't be opened leaves the player idle (-1), with nothing to prepare, and
+            // a restore's pause on prepared is not carried over to the next track.
+            playState = -1;
+            resumeOnPrepared = false;
+            return;
         }
         // The player stays in preparing (0) until preparedListener runs, because prepareAsync
         // returns at once.
@@ -806,8 +811,11 @@ public class MusicService extends Service {
     }
 
     private void playSelected() {
-        // if previous state is Playing, Paused, Completed or notification closed, stop MediaPlayer.
-        if (playState == 2 ||
+        // if previous state is Preparing, Prepared, Playing, Paused, Completed or notification closed,
+        // stop MediaPlayer.
+        if (playState == 0 ||
+                playState == 1 ||
+                playState == 2 ||
                 playState == 3 ||
                 playState == 4 ||
                 playState == 5) {

@@ -88,6 +88,9 @@ public class PlayListTest extends LibraryTestCase {
         assertEquals("Paper Lanterns, Windmill Waltz", texts(detail.findViewById(R.id.playListTrackRv), R.id.trackNameTv));
         assertEquals(tracks(3, 5), playback(detail).getCurrentPlayingMusicList());
         assertEquals(10, playback(detail).getMusicId());
+        for (PlayListSong song : Realm.getDefaultInstance().where(PlayList.class).equalTo("id", 1L).findFirst().playListSongs) {
+            assertEquals(1, song.playListId);
+        }
     }
 
     /** J9 and J10 from the grid's item menu. */
@@ -146,6 +149,14 @@ public class PlayListTest extends LibraryTestCase {
             assertEquals(1, goOn(screen, tracks(3, 4, 5), tracks(4, 3, 5)));
             assertEquals(10, goOn(screen, tracks(4, 3, 5), tracks(4, 5, 6)));
             assertEquals(4, goOn(screen, tracks(4, 5, 6), tracks(4)));
+
+            // Another, longer list plays at an index past the edited one's end: it plays on.
+            EventBus.getDefault().post(new MusicPlayEvent(tracks(0, 1, 2, 3, 4, 5, 6, 7), tracks(7).get(0)));
+            idle();
+            shadowOf(screen).callOnActivityResult(1000, Activity.RESULT_OK, new Intent().putExtra("id", 1L)
+                    .putExtra("name", "Harbor").putExtra("addedMusicInfo", tracks(5)).putExtra("origin", tracks(4)));
+            idle();
+            assertEquals(7, playback(screen).getCurrentIndex());
         }
     }
 

@@ -179,7 +179,10 @@ public class AddPlayListActivity extends BaseActivity {
       // A separate snapshot of the tracks before editing, so later removes and moves in the holder
       // do not change it.
       originalMusicList = new ArrayList<>(editingPlayList.musicInfoArrayList);
-      pickedMusicHolder.setMusicData(editingPlayList.musicInfoArrayList);
+      // A screen created again (e.g. on rotation) keeps the holder's tracks as edited so far.
+      if (savedInstanceState == null) {
+        pickedMusicHolder.setMusicData(editingPlayList.musicInfoArrayList);
+      }
       addedMusicAdapter.refreshList();
 
       mHeaderTitleTextView.setText(R.string.modifyPlayList);

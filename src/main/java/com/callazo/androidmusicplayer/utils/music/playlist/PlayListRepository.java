@@ -178,7 +178,7 @@ public class PlayListRepository {
             MusicInfo info = list.get(i);
             // Song ids run on from the highest stored song id. A max of 40 with three songs gives
             // ids 41, 42 and 43. i keeps the list order.
-            songs.add(new PlayListSong(i + nextId, nextId, i, info.getId(), info.getTitle(), info.getArtist(), info.getAlbum(), info.getDuration()));
+            songs.add(new PlayListSong(i + nextId, id, i, info.getId(), info.getTitle(), info.getArtist(), info.getAlbum(), info.getDuration()));
         }
 
         PlayList newPlayList = new PlayList(id, name, true, new Date(), songs);

@@ -48,6 +48,8 @@ public class PickerTest extends LibraryTestCase {
         assertEquals("Paper Lanterns, Slow Tide, Windmill Waltz", texts(results(picker), R.id.trackNameTv));
         search(picker, "ferry");
         assertEquals("Night Ferry", texts(results(picker), R.id.trackNameTv));
+        search(picker, "memo"); // only an unknown artist's title holds it, and the loader leaves those out
+        assertEquals(View.VISIBLE, shown(picker).findViewById(R.id.noResultContainer).getVisibility());
         search(picker, "zzz");
         assertEquals(View.VISIBLE, shown(picker).findViewById(R.id.noResultContainer).getVisibility());
         assertEquals("No results for 'zzz'", text(shown(picker), R.id.noResultMessageTv));

@@ -65,6 +65,9 @@ public class MusicLoader {
                     list.add(new MusicInfo(id, artist, title, album, duration));
                 }
             }
+        }
+        // An empty cursor is closed too.
+        if (cursor != null) {
             cursor.close();
         }
         return list;
@@ -74,7 +77,7 @@ public class MusicLoader {
 
         ArrayList<MusicInfo> list = new ArrayList<>();
         Cursor cursor = context.getContentResolver().query(Media.EXTERNAL_CONTENT_URI, PROJECTION,
-                "artist != ?  AND artist like ? OR title like ?",
+                "artist != ?  AND (artist like ? OR title like ?)",
                 new String[]{"<unknown>", "%" + word + "%", "%" + word + "%"}, null);
 
         if (cursor != null && cursor.getCount() != 0) {
@@ -90,6 +93,9 @@ public class MusicLoader {
                     list.add(new MusicInfo(id, artist, title, album, duration));
                 }
             }
+        }
+        // An empty cursor is closed too.
+        if (cursor != null) {
             cursor.close();
         }
         return list;

@@ -17,6 +17,8 @@ import com.callazo.androidmusicplayer.utils.music.events.response.AllTracksRespo
 import com.callazo.androidmusicplayer.utils.music.events.response.DividedTracksResponseEvent;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.playlist.LastPlayedStore;
+import com.callazo.androidmusicplayer.utils.music.receivers.IncomingCallListener;
+import com.callazo.androidmusicplayer.utils.music.receivers.IncomingCallReceiver;
 import com.callazo.androidmusicplayer.utils.music.service.MusicService;
 
 import org.greenrobot.eventbus.EventBus;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -138,6 +142,7 @@ public class ServiceEntryTest extends AppTestCase {
 
         controller.get().onBackPressed();
         controller.pause().stop().destroy();
+        advance(300); // the progress poll finds no screen open and ends
         notification.contentIntent.send();
         idle();
         main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -161,6 +166,16 @@ public class ServiceEntryTest extends AppTestCase {
         assertEquals(PAUSED, playState(main));
         call(TelephonyManager.CALL_STATE_IDLE);
         assertEquals(PLAYING, playState(main));
+        // The listener's context is collected; the next broadcast hands it a new one.
+        Field listener = IncomingCallReceiver.class.getDeclaredField("phoneListener");
+        listener.setAccessible(true);
+        Field context = IncomingCallListener.class.getDeclaredField("contextRef");
+        context.setAccessible(true);
+        context.set(listener.get(null), new WeakReference<Context>(null));
+        call(TelephonyManager.CALL_STATE_OFFHOOK);
+        call(TelephonyManager.CALL_STATE_RINGING);
+        assertEquals(PAUSED, playState(main));
+        call(TelephonyManager.CALL_STATE_IDLE);
 
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;

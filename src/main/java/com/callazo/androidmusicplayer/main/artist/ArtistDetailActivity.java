@@ -213,6 +213,8 @@ public class ArtistDetailActivity extends BaseActivity {
             }
         } else {
             isArtistPlaying = false;
+            // Another list plays, so a tap would start this artist's list.
+            mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
         }
 
         // Runs for every event, so highlighted rows clear when another list starts playing.

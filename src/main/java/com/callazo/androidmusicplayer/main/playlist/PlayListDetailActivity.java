@@ -373,6 +373,8 @@ public class PlayListDetailActivity extends BaseActivity {
             }
         } else {
             isCurrentPlaylistPlaying = false;
+            // Another list plays, so a tap would start this playlist.
+            mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
         }
         // Runs for every event, whether or not this playlist is the one playing.
         tracksAdapter.setPlayingTrack(event.getMusicId(), event.getCurrentPlayState());

@@ -132,8 +132,10 @@ public class AddedMusicAdapter extends RecyclerView.Adapter<AddedMusicAdapter.Ad
     @OnClick
     protected void onRemoveItemClick(View view) {
       // The position is read at click time, not at bind time, so it stays correct after earlier
-      // removes and moves.
-      removeItem(getAdapterPosition());
+      // removes and moves. A row already being removed has none.
+      if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+        removeItem(getAdapterPosition());
+      }
     }
   }
 }

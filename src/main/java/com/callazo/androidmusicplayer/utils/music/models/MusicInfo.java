@@ -75,6 +75,12 @@ public class MusicInfo implements Serializable {
         return true;
     }
 
+    // Equal tracks share a hash code, as hash sets and map keys need.
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     @Override
     public String toString() {
         final StringBuffer sb = new StringBuffer("MusicInfo{");

@@ -28,6 +28,8 @@ import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPauseEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicResumeEvent;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayStates;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicRepeatMode;
 import com.callazo.androidmusicplayer.utils.music.models.Artist;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.views.MusicPlayerView;
@@ -205,8 +207,7 @@ public class ArtistDetailActivity extends BaseActivity {
         // only for the same tracks in the same order.
         if (artist.getMusicInfoArrayList().equals(playbackEvent.getCurrentPlayingMusicList())) {
             isArtistPlaying = true;
-            // 2: currently playing
-            if (playbackEvent.getCurrentPlayState() == 2) {
+            if (playbackEvent.getCurrentPlayState() == MusicPlayStates.PLAYING) {
                 mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_pause_white);
             } else {
                 mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
@@ -246,7 +247,7 @@ public class ArtistDetailActivity extends BaseActivity {
         // as onPlaybackEvent. Otherwise it starts the whole list.
         if (isArtistPlaying) {
             int playState = mMusicPlayerView.getPlaybackEvent().getCurrentPlayState();
-            if (playState == 2) {
+            if (playState == MusicPlayStates.PLAYING) {
                 EventBus.getDefault().post(new MusicPauseEvent());
             } else {
                 EventBus.getDefault().post(new MusicResumeEvent());
@@ -259,11 +260,11 @@ public class ArtistDetailActivity extends BaseActivity {
 
     /**
      * Keeps the current shuffle and repeat settings. With nothing played yet it uses no shuffle
-     * and repeat mode 0.
+     * and repeat off.
      */
     private void playTrack(MusicInfo musicInfo) {
         boolean isShuffle = false;
-        int repeatMode = 0;
+        int repeatMode = MusicRepeatMode.REPEAT_NOT;
 
         PlaybackEvent playbackEvent = mMusicPlayerView.getPlaybackEvent();
         if (playbackEvent != null) {

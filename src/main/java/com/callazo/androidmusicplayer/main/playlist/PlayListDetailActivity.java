@@ -34,6 +34,8 @@ import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPauseEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicResumeEvent;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayStates;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicRepeatMode;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 import com.callazo.androidmusicplayer.utils.music.models.ParsedPlayList;
 import com.callazo.androidmusicplayer.utils.music.playlist.PlayListRepository;
@@ -147,9 +149,9 @@ public class PlayListDetailActivity extends BaseActivity {
     };
 
     private void playMusic(MusicInfo musicInfo) {
-        // Defaults when nothing has played yet: shuffle off and repeat mode 0.
+        // Defaults when nothing has played yet: shuffle off and repeat off.
         boolean isShuffling = false;
-        int repeatMode = 0;
+        int repeatMode = MusicRepeatMode.REPEAT_NOT;
         PlaybackEvent playbackEvent = mMusicPlayerView.getPlaybackEvent();
         if (playbackEvent != null) {
             isShuffling = playbackEvent.isShuffle();
@@ -347,8 +349,8 @@ public class PlayListDetailActivity extends BaseActivity {
     @OnClick(R.id.playStateToggleFab)
     protected void onPlayStateToggleFloatingActionButtonClick(View v) {
         if (isCurrentPlaylistPlaying) {
-            // In state 2 the FAB pauses and shows the pause icon. Any other state resumes.
-            if (mMusicPlayerView.getPlaybackEvent().getCurrentPlayState() == 2) {
+            // While playing, the FAB pauses and shows the pause icon. Any other state resumes.
+            if (mMusicPlayerView.getPlaybackEvent().getCurrentPlayState() == MusicPlayStates.PLAYING) {
                 EventBus.getDefault().post(new MusicPauseEvent());
             } else {
                 EventBus.getDefault().post(new MusicResumeEvent());
@@ -366,7 +368,7 @@ public class PlayListDetailActivity extends BaseActivity {
         // not playing.
         if (playList.musicInfoArrayList.equals(event.getCurrentPlayingMusicList())) {
             isCurrentPlaylistPlaying = true;
-            if (event.getCurrentPlayState() == 2) {
+            if (event.getCurrentPlayState() == MusicPlayStates.PLAYING) {
                 mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_pause_white);
             } else {
                 mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);

@@ -40,7 +40,7 @@ public class TracksAdapter extends RecyclerView.Adapter {
      */
     private long playingTrackId = -1;
     @MusicPlayStates
-    private int playState = -1;
+    private int playState = MusicPlayStates.IDLE;
 
     public TracksAdapter(List<MusicInfo> tracks, View.OnClickListener clickListener) {
         this.tracks = tracks;
@@ -222,7 +222,7 @@ public class TracksAdapter extends RecyclerView.Adapter {
                 mPlayStateEqualizerView.setVisibility(View.VISIBLE);
 
                 // 현재 재생중이면 재생, 아니면 정지
-                if (currentPlayState == 2) {
+                if (currentPlayState == MusicPlayStates.PLAYING) {
                     mPlayStateEqualizerView.animateBars();
                 } else {
                     mPlayStateEqualizerView.stopBars();

@@ -12,6 +12,7 @@ import com.callazo.androidmusicplayer.R;
 import com.callazo.androidmusicplayer.utils.base.BaseFragment;
 import com.callazo.androidmusicplayer.utils.music.events.PlaybackEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicRepeatMode;
 import com.callazo.androidmusicplayer.utils.music.models.MusicDataHolder;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 
@@ -39,7 +40,7 @@ public class TracksFragment extends BaseFragment {
             // The tag is the MusicInfo set in TracksViewHolder.bind.
             MusicInfo musicInfo = (MusicInfo) v.getTag();
             boolean isShuffle = false;
-            int repeat = 0;
+            int repeat = MusicRepeatMode.REPEAT_NOT;
 
             if (playbackEvent != null) {
                 isShuffle = playbackEvent.isShuffle();

@@ -33,6 +33,7 @@ import com.callazo.androidmusicplayer.utils.music.events.action.MusicSkipToNextE
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicSkipToPreviousEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicToggleShuffleEvent;
 import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayStates;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicRepeatMode;
 import com.callazo.androidmusicplayer.utils.music.models.MusicInfo;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class MusicPlayerView extends LinearLayout {
     private long lastMusicId = -1;
 
     @MusicPlayStates
-    private int playState = -1;
+    private int playState = MusicPlayStates.IDLE;
     private StringBuilder formatBuilder;
     private Formatter formatter;
 
@@ -215,15 +216,16 @@ public class MusicPlayerView extends LinearLayout {
             mBottomSheetShuffleToggleImageView.setImageResource(R.drawable.ic_shuffle_inactivated);
         }
 
-        // Only 0, 1 and 2 change the icon. Any other value leaves the previous icon in place.
+        // Only the three repeat modes change the icon. Any other value leaves the previous icon in
+        // place.
         switch (playbackEvent.getRepeatMode()) {
-            case 0:
+            case MusicRepeatMode.REPEAT_NOT:
                 mBottomSheetRepeatImageView.setImageResource(R.drawable.ic_repeat_disable);
                 break;
-            case 1:
+            case MusicRepeatMode.REPEAT_ONE:
                 mBottomSheetRepeatImageView.setImageResource(R.drawable.ic_repeat_one);
                 break;
-            case 2:
+            case MusicRepeatMode.REPEAT_ALL:
                 mBottomSheetRepeatImageView.setImageResource(R.drawable.ic_repeat_all);
                 break;
         }
@@ -251,9 +253,9 @@ public class MusicPlayerView extends LinearLayout {
             }
         }
 
-        // State 2 shows pause icons. It is also the one state in which a toggle click posts a
+        // Playing shows pause icons. It is also the one state in which a toggle click posts a
         // pause.
-        if (playbackEvent.getCurrentPlayState() == 2) {
+        if (playbackEvent.getCurrentPlayState() == MusicPlayStates.PLAYING) {
             mBottomSheetHeaderPlayToggleImageView.setImageResource(R.drawable.ic_pause);
             mBottomSheetPlayToggleImageView.setImageResource(R.drawable.ic_pause_circle_filled);
         } else {
@@ -293,11 +295,12 @@ public class MusicPlayerView extends LinearLayout {
 
     @OnClick({R.id.bottomSheetHeaderPlayToggleIv, R.id.bottomSheetPlayToggleIv})
     protected void onBottomSheetPlayToggleClick(View view) {
-        // playState comes from the latest updatePlayback call. Before any event arrives, it is -1,
-        // and states other than 2, 3 and 5 post nothing, so the click does nothing.
-        if (playState == 2) {
+        // playState comes from the latest updatePlayback call. Before any event arrives, it is
+        // IDLE, and states other than PLAYING, PAUSED and STOPPED post nothing, so the click does
+        // nothing.
+        if (playState == MusicPlayStates.PLAYING) {
             EventBus.getDefault().post(new MusicPauseEvent());
-        } else if (playState == 3 || playState == 5) {
+        } else if (playState == MusicPlayStates.PAUSED || playState == MusicPlayStates.STOPPED) {
             EventBus.getDefault().post(new MusicResumeEvent());
         }
     }
@@ -332,9 +335,9 @@ public class MusicPlayerView extends LinearLayout {
             MusicInfo track = (MusicInfo) view.getTag();
 
             boolean isShuffle = false;
-            int repeatMode = 0;
+            int repeatMode = MusicRepeatMode.REPEAT_NOT;
 
-            // With no playback event yet, shuffle is off and repeat mode is 0.
+            // With no playback event yet, shuffle and repeat are off.
             if (playbackEvent != null) {
                 //Keep the current shuffle and repeat settings
                 isShuffle = playbackEvent.isShuffle();

@@ -24,6 +24,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.app.NotificationCompat.MediaStyle;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.callazo.androidmusicplayer.MyApplication;
@@ -39,7 +40,10 @@ import com.callazo.androidmusicplayer.utils.music.events.action.MusicActionEvent
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicLoadedEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicPlayEvent;
 import com.callazo.androidmusicplayer.utils.music.events.action.MusicSeekEvent;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicDataRequestType;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayActions;
 import com.callazo.androidmusicplayer.utils.music.events.constants.MusicPlayStates;
+import com.callazo.androidmusicplayer.utils.music.events.constants.MusicRepeatMode;
 import com.callazo.androidmusicplayer.utils.music.events.request.MusicDataRequestEvent;
 import com.callazo.androidmusicplayer.utils.music.events.response.AllTracksResponseEvent;
 import com.callazo.androidmusicplayer.utils.music.events.response.DividedTracksResponseEvent;
@@ -127,7 +131,7 @@ public class MusicService extends Service {
         registerReceiver(headsetReceiver, intentFilter);
         // Starting idle (-1) makes pause, resume, seek, shuffle and repeat no-ops until a track is
         // prepared.
-        playState = -1;
+        playState = MusicPlayStates.IDLE;
         EventBus.getDefault().register(this);
         mediaPlayer = new MediaPlayer();
         // Setting Audio Stream Type Backward Compatibility
@@ -200,10 +204,10 @@ public class MusicService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MusicDataRequestEvent event) {
         switch (event.getMusicDataRequestType()) {
-            case 0: // all tracks
+            case MusicDataRequestType.ALL_TRACKS:
                 EventBus.getDefault().post(new AllTracksResponseEvent(dataHolder.getData().getAllMusicInfo()));
                 break;
-            case 1: // tracks divided by artist name
+            case MusicDataRequestType.DIVIDED_TRACKS:
                 EventBus.getDefault().post(new DividedTracksResponseEvent(
                         new LinkedHashMap<String, List<MusicInfo>>(dataHolder.getData().getDividedMusicInfoByArtistName())));
                 break;
@@ -215,7 +219,7 @@ public class MusicService extends Service {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMusicActionEvent(MusicActionEvent event) {
         switch (event.getMusicPlayAction()) {
-            case 0: // play
+            case MusicPlayActions.PLAY:
                 playEvent = (MusicPlayEvent) event;
                 // List equals compares elements, so the playlist is replaced and the change is
                 // announced only when its contents differ. Posting runs the notifier after this
@@ -227,54 +231,54 @@ public class MusicService extends Service {
                 requestAudioFocus();
                 playSelected();
                 break;
-            case 1: // pause
+            case MusicPlayActions.PAUSE:
                 // Pause applies only while playing. Resume applies only when paused or after the
                 // notification was closed.
-                if (playState == 2) {
+                if (playState == MusicPlayStates.PLAYING) {
                     mediaPlayer.pause();
-                    playState = 3;
+                    playState = MusicPlayStates.PAUSED;
                     updateMediaSession();
                 }
                 break;
-            case 2: // resume
-                if (playState == 3 ||
-                        playState == 5) {
+            case MusicPlayActions.RESUME:
+                if (playState == MusicPlayStates.PAUSED ||
+                        playState == MusicPlayStates.STOPPED) {
                     mediaPlayer.start();
-                    playState = 2;
+                    playState = MusicPlayStates.PLAYING;
                     updateMediaSession();
                 }
                 break;
-            case 3: // seek
+            case MusicPlayActions.SEEK:
                 MusicSeekEvent seekEvent = (MusicSeekEvent) event;
                 seekToPosition(seekEvent.getPosition());
                 break;
-            case 4: // skip to next
+            case MusicPlayActions.SKIP_TO_NEXT:
                 skipTo(getNextIndex(false));
                 break;
-            case 5: // skip to previous
+            case MusicPlayActions.SKIP_TO_PREVIOUS:
                 skipTo(getNextIndex(true));
                 break;
-            case 6: // toggle shuffle
+            case MusicPlayActions.TOGGLE_SHUFFLE:
                 // Shuffle and repeat changes are ignored while idle or preparing.
-                if (playState != -1 &&
-                        playState != 0) {
+                if (playState != MusicPlayStates.IDLE &&
+                        playState != MusicPlayStates.PREPARE) {
                     playEvent.setShuffle(!playEvent.isShuffle());
                 }
                 break;
-            case 7: // cycle repeat mode
-                if (playState != -1 &&
-                        playState != 0) {
+            case MusicPlayActions.CHANGE_REPEAT_MODE:
+                if (playState != MusicPlayStates.IDLE &&
+                        playState != MusicPlayStates.PREPARE) {
                     int repeat = playEvent.getRepeatMode();
-                    // Repeat cycles 0, 1, 2, 0. Any other value is kept as it is.
+                    // Repeat cycles off, one, all, off. Any other value is kept as it is.
                     switch (repeat) {
-                        case 0:
+                        case MusicRepeatMode.REPEAT_NOT:
                             repeat++;
                             break;
-                        case 1:
+                        case MusicRepeatMode.REPEAT_ONE:
                             repeat++;
                             break;
-                        case 2:
-                            repeat = 0;
+                        case MusicRepeatMode.REPEAT_ALL:
+                            repeat = MusicRepeatMode.REPEAT_NOT;
                             break;
                         default:
                     }
@@ -339,10 +343,10 @@ public class MusicService extends Service {
                     }).start();
                     break;
                 case "ACTION_CLOSE_NOTIFICATION":
-                    // State 5 is accepted by the resume action. With no activity running, the
+                    // STOPPED is accepted by the resume action. With no activity running, the
                     // service stops through ACTION_STOP_SERVICE, so the last played data is still
                     // saved.
-                    this.playState = 5;
+                    this.playState = MusicPlayStates.STOPPED;
                     if (MyApplication.getRunningActivityCount() == 0) {
                         startService(new Intent(getApplicationContext(), MusicService.class).setAction
                                 ("ACTION_STOP_SERVICE"));
@@ -354,12 +358,12 @@ public class MusicService extends Service {
                 case "ACTION_TOGGLE_PLAY_STATE":
                     // Toggles only between playing and paused. Other states only refresh the
                     // session.
-                    if (playState == 2) {
+                    if (playState == MusicPlayStates.PLAYING) {
                         mediaPlayer.pause();
-                        playState = 3;
-                    } else if (playState == 3) {
+                        playState = MusicPlayStates.PAUSED;
+                    } else if (playState == MusicPlayStates.PAUSED) {
                         mediaPlayer.start();
-                        playState = 2;
+                        playState = MusicPlayStates.PLAYING;
                     }
                     updateMediaSession();
                     break;
@@ -390,15 +394,15 @@ public class MusicService extends Service {
                     if (headsetState != -1) {
                         // Unplugging (0) pauses playback. Plugging in (1) resumes any paused
                         // track, including one the user paused.
-                        if (playState == 2) {
+                        if (playState == MusicPlayStates.PLAYING) {
                             if (headsetState == 0) {
                                 mediaPlayer.pause();
-                                playState = 3;
+                                playState = MusicPlayStates.PAUSED;
                             }
-                        } else if (playState == 3) {
+                        } else if (playState == MusicPlayStates.PAUSED) {
                             if (headsetState == 1) {
                                 mediaPlayer.start();
-                                playState = 2;
+                                playState = MusicPlayStates.PLAYING;
                             }
                         }
                     }
@@ -408,17 +412,16 @@ public class MusicService extends Service {
                     int incomingState = intent.getIntExtra("state", -1);
                     // Only when the intent carries a phone state
                     if (incomingState != -1) {
-                        // An incoming call state of 1 pauses playback, and 0 resumes a paused
-                        // track.
-                        if (playState == 2) {
-                            if (incomingState == 1) {
+                        // A ringing call pauses playback, and idle resumes a paused track.
+                        if (playState == MusicPlayStates.PLAYING) {
+                            if (incomingState == TelephonyManager.CALL_STATE_RINGING) {
                                 mediaPlayer.pause();
-                                playState = 3;
+                                playState = MusicPlayStates.PAUSED;
                             }
-                        } else if (playState == 3) {
-                            if (incomingState == 0) {
+                        } else if (playState == MusicPlayStates.PAUSED) {
+                            if (incomingState == TelephonyManager.CALL_STATE_IDLE) {
                                 mediaPlayer.start();
-                                playState = 2;
+                                playState = MusicPlayStates.PLAYING;
                             }
                         }
                     }
@@ -450,33 +453,33 @@ public class MusicService extends Service {
                 // Every kind of focus loss pauses, including the one that allows ducking.
                 // Regaining focus resumes any paused track.
                 case AudioManager.AUDIOFOCUS_LOSS: {
-                    if (playState == 2) {
+                    if (playState == MusicPlayStates.PLAYING) {
                         mediaPlayer.pause();
-                        playState = 3;
+                        playState = MusicPlayStates.PAUSED;
                         updateMediaSession();
                     }
                     break;
                 }
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT: {
-                    if (playState == 2) {
+                    if (playState == MusicPlayStates.PLAYING) {
                         mediaPlayer.pause();
-                        playState = 3;
+                        playState = MusicPlayStates.PAUSED;
                         updateMediaSession();
                     }
                     break;
                 }
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK: {
-                    if (playState == 2) {
+                    if (playState == MusicPlayStates.PLAYING) {
                         mediaPlayer.pause();
-                        playState = 3;
+                        playState = MusicPlayStates.PAUSED;
                         updateMediaSession();
                     }
                     break;
                 }
                 case AudioManager.AUDIOFOCUS_GAIN: {
-                    if (playState == 3) {
+                    if (playState == MusicPlayStates.PAUSED) {
                         mediaPlayer.start();
-                        playState = 2;
+                        playState = MusicPlayStates.PLAYING;
                         updateMediaSession();
                     }
                     break;
@@ -496,12 +499,12 @@ public class MusicService extends Service {
             // The state goes 1, then 2, then 3 when restoring, in one call, so observers only see
             // the final value. Starting before pausing leaves the player in a started-then-paused
             // state, so a later start() resumes it.
-            playState = 1;
+            playState = MusicPlayStates.PREPARED;
             mediaPlayer.start();
-            playState = 2;
+            playState = MusicPlayStates.PLAYING;
             if (resumeOnPrepared) {
                 mediaPlayer.pause();
-                playState = 3;
+                playState = MusicPlayStates.PAUSED;
                 resumeOnPrepared = false;
             }
             updateMediaSession();
@@ -538,8 +541,8 @@ public class MusicService extends Service {
                     playEvent.isShuffle(),
                     playEvent.getRepeatMode()));
             // While idle or preparing, one update is posted and then polling stops.
-            if (playState == -1 ||
-                    playState == 0) {
+            if (playState == MusicPlayStates.IDLE ||
+                    playState == MusicPlayStates.PREPARE) {
                 progressPolling = false;
                 return;
             }
@@ -573,7 +576,7 @@ public class MusicService extends Service {
         @Override
         public void onCompletion(MediaPlayer mp) {
             // Completed (4) tells advanceTo to reset the player before preparing the next track.
-            playState = 4;
+            playState = MusicPlayStates.COMPLETED;
             advanceTo(getNextIndex(false));
         }
     };
@@ -642,13 +645,13 @@ public class MusicService extends Service {
             e.printStackTrace();
             // A file that can't be opened leaves the player idle (-1), with nothing to prepare, and
             // a restore's pause on prepared is not carried over to the next track.
-            playState = -1;
+            playState = MusicPlayStates.IDLE;
             resumeOnPrepared = false;
             return;
         }
         // The player stays in preparing (0) until preparedListener runs, because prepareAsync
         // returns at once.
-        playState = 0;
+        playState = MusicPlayStates.PREPARE;
         mediaPlayer.prepareAsync();
     }
 
@@ -673,9 +676,9 @@ public class MusicService extends Service {
         // Playing keeps the service in the foreground. Paused posts the notification through
         // startForeground, then stopForeground(false) leaves it on screen while leaving the
         // foreground, so the user can swipe it away and fire ACTION_CLOSE_NOTIFICATION.
-        if (playState == 2) {
+        if (playState == MusicPlayStates.PLAYING) {
             startForeground(notificationID, buildNotification(info, bitmap));
-        } else if (playState == 3) {
+        } else if (playState == MusicPlayStates.PAUSED) {
             startForeground(notificationID, buildNotification(info, bitmap));
             stopForeground(false);
         } else {
@@ -690,7 +693,7 @@ public class MusicService extends Service {
 
         album = info.getAlbum();
         artist = info.getArtist();
-        isPlaying = playState == 2;
+        isPlaying = playState == MusicPlayStates.PLAYING;
 
         // This gives "Artist - Album", or only the artist when the album is empty.
         String desc = TextUtils.isEmpty(album) ? artist : artist + " - " + album;
@@ -708,7 +711,7 @@ public class MusicService extends Service {
                 .addAction(playPauseIcon, "", createActionPendingIntent("ACTION_TOGGLE_PLAY_STATE"))
                 .addAction(R.drawable.ic_skip_next_white, "", createActionPendingIntent("ACTION_SKIP_TO_NEXT"))
                 .addAction(R.drawable.ic_close_white, "", createActionPendingIntent("ACTION_STOP_SERVICE"));
-        builder.setVisibility(1);
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         // Indices 0 to 3 refer to the actions in the order they were added: previous, play/pause,
         // next, close.
         builder.setStyle(new MediaStyle()
@@ -745,7 +748,7 @@ public class MusicService extends Service {
                         .build());
 
                 // Every state other than playing (2) is reported to the session as paused.
-                int state = playState == 2 ?
+                int state = playState == MusicPlayStates.PLAYING ?
                         PlaybackStateCompat.STATE_PLAYING :
                         PlaybackStateCompat.STATE_PAUSED;
 
@@ -786,21 +789,21 @@ public class MusicService extends Service {
      */
     private void advanceTo(int index) {
         // if repeat is off and the last track finished, stop playing music
-        if (index > playlist.size() - 1 && playEvent.getRepeatMode() == 0) {
+        if (index > playlist.size() - 1 && playEvent.getRepeatMode() == MusicRepeatMode.REPEAT_NOT) {
             return;
         }
 
         // if the whole playlist repeats and the last track finished, play track 0.
-        if (index > playlist.size() - 1 && playEvent.getRepeatMode() == 2) {
+        if (index > playlist.size() - 1 && playEvent.getRepeatMode() == MusicRepeatMode.REPEAT_ALL) {
             index = 0;
         }
 
         // if the current track repeats, play it again
-        if (playEvent.getRepeatMode() == 1) {
+        if (playEvent.getRepeatMode() == MusicRepeatMode.REPEAT_ONE) {
             mediaPlayer.start();
-            playState = 2;
+            playState = MusicPlayStates.PLAYING;
         } else {
-            if (playState == 4) {
+            if (playState == MusicPlayStates.COMPLETED) {
                 mediaPlayer.pause();
                 mediaPlayer.reset();
             }
@@ -813,12 +816,12 @@ public class MusicService extends Service {
     private void playSelected() {
         // if previous state is Preparing, Prepared, Playing, Paused, Completed or notification closed,
         // stop MediaPlayer.
-        if (playState == 0 ||
-                playState == 1 ||
-                playState == 2 ||
-                playState == 3 ||
-                playState == 4 ||
-                playState == 5) {
+        if (playState == MusicPlayStates.PREPARE ||
+                playState == MusicPlayStates.PREPARED ||
+                playState == MusicPlayStates.PLAYING ||
+                playState == MusicPlayStates.PAUSED ||
+                playState == MusicPlayStates.COMPLETED ||
+                playState == MusicPlayStates.STOPPED) {
             mediaPlayer.stop();
             mediaPlayer.reset();
         }
@@ -845,16 +848,16 @@ public class MusicService extends Service {
     private void seekToPosition(int position) {
         // Seeking is ignored while idle or preparing. A playing track is paused around the seek
         // and restarted, and a paused one stays paused.
-        if (playState == -1 ||
-                playState == 0) {
+        if (playState == MusicPlayStates.IDLE ||
+                playState == MusicPlayStates.PREPARE) {
             return;
         }
 
-        if (playState == 2) {
+        if (playState == MusicPlayStates.PLAYING) {
             mediaPlayer.pause();
         }
         mediaPlayer.seekTo(position);
-        if (playState == 2) {
+        if (playState == MusicPlayStates.PLAYING) {
             mediaPlayer.start();
         }
     }

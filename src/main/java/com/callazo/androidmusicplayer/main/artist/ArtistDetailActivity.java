@@ -157,7 +157,7 @@ public class ArtistDetailActivity extends BaseActivity {
         // playing track overrides it.
         artworkLoader.loadWithPalette(mArtistAlbumArtImageView, artist.getAlbumArtUri(), new ImageSizeListener() {
             @Override
-            public void onSizeReady(int primaryColor, int secondaryColor) {
+            public void onColorsReady(int primaryColor, int textColor) {
                 mToolbarLayout.setContentScrimColor(primaryColor);
                 getWindow().setStatusBarColor(primaryColor);
                 getWindow().setNavigationBarColor(primaryColor);

@@ -66,7 +66,7 @@ public class PlayListDetailActivity extends BaseActivity {
     @BindView(R.id.playListTrackRv)
     RecyclerView mPlayListTrackRecyclerView;
     @BindView(R.id.playStateToggleFab)
-    FloatingActionButton mCurrentArtistTrackPlayStateToggleFloatingActionButton;
+    FloatingActionButton mCurrentPlayListTrackPlayStateToggleFloatingActionButton;
     @BindView(R.id.shadow)
     View mShadowView;
     @BindView(R.id.musicPlayerView)
@@ -182,7 +182,7 @@ public class PlayListDetailActivity extends BaseActivity {
         // album-art entries.
         imageLoader.loadWithPalette(mPlayListAlbumArtImageViews.get(0), albumArts.get(0), new ImageSizeListener() {
             @Override
-            public void onSizeReady(int color, int placeHolderResId) {
+            public void onColorsReady(int color, int textColor) {
                 mToolbarLayout.setContentScrimColor(color);
                 getWindow().setStatusBarColor(color);
                 getWindow().setNavigationBarColor(color);
@@ -211,7 +211,7 @@ public class PlayListDetailActivity extends BaseActivity {
         List<Uri> albumArts = playList.getAlbumArts();
         imageLoader.loadWithPalette(mPlayListAlbumArtImageViews.get(0), albumArts.get(0), new ImageSizeListener() {
             @Override
-            public void onSizeReady(int color, int placeHolderResId) {
+            public void onColorsReady(int color, int textColor) {
                 mToolbarLayout.setContentScrimColor(color);
                 getWindow().setStatusBarColor(color);
                 getWindow().setNavigationBarColor(color);
@@ -369,14 +369,14 @@ public class PlayListDetailActivity extends BaseActivity {
         if (playList.musicInfoArrayList.equals(event.getCurrentPlayingMusicList())) {
             isCurrentPlaylistPlaying = true;
             if (event.getCurrentPlayState() == MusicPlayStates.PLAYING) {
-                mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_pause_white);
+                mCurrentPlayListTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_pause_white);
             } else {
-                mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
+                mCurrentPlayListTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
             }
         } else {
             isCurrentPlaylistPlaying = false;
             // Another list plays, so a tap would start this playlist.
-            mCurrentArtistTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
+            mCurrentPlayListTrackPlayStateToggleFloatingActionButton.setImageResource(R.drawable.ic_play_arrow_white);
         }
         // Runs for every event, whether or not this playlist is the one playing.
         tracksAdapter.setPlayingTrack(event.getMusicId(), event.getCurrentPlayState());

@@ -62,10 +62,10 @@ public class PlayListDetailActivity_ViewBinding implements Unbinder
             }
         });
         view = Utils.findRequiredView(source, R.id.playStateToggleFab,
-                "field 'mCurrentArtistTrackPlayStateToggleFloatingActionButton' and " +
+                "field 'mCurrentPlayListTrackPlayStateToggleFloatingActionButton' and " +
                         "method 'onPlayStateToggleFloatingActionButtonClick'");
-        target.mCurrentArtistTrackPlayStateToggleFloatingActionButton = Utils.castView(view, R.id
-                .playStateToggleFab, "field 'mCurrentArtistTrackPlayStateToggleFloatingActionButton'", FloatingActionButton.class);
+        target.mCurrentPlayListTrackPlayStateToggleFloatingActionButton = Utils.castView(view, R.id
+                .playStateToggleFab, "field 'mCurrentPlayListTrackPlayStateToggleFloatingActionButton'", FloatingActionButton.class);
         playStateView = view;
         view.setOnClickListener(new DebouncingOnClickListener()
         {
@@ -115,7 +115,7 @@ public class PlayListDetailActivity_ViewBinding implements Unbinder
         target.mToolbar = null;
         target.mToolbarLayout = null;
         target.mHeaderModifyImageView = null;
-        target.mCurrentArtistTrackPlayStateToggleFloatingActionButton = null;
+        target.mCurrentPlayListTrackPlayStateToggleFloatingActionButton = null;
         target.mBottomSheet = null;
         target.mShadowView = null;
         target.mMusicPlayerView = null;

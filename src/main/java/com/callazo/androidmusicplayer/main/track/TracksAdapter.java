@@ -1,6 +1,5 @@
 package com.callazo.androidmusicplayer.main.track;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -192,9 +191,8 @@ public class TracksAdapter extends RecyclerView.Adapter {
         TracksViewHolder(View itemView, View.OnClickListener clickListener) {
             super(itemView);
 
-            Context applicationContext = itemView.getContext();
             // Each holder gets its own loader, built from the item view's context.
-            imageLoader = new BitmapImageLoader(applicationContext);
+            imageLoader = new BitmapImageLoader(itemView.getContext());
 
             // ButterKnife binding
             ButterKnife.bind(this, itemView);

@@ -54,7 +54,7 @@ public class BitmapImageLoader implements ImageLoader {
     }
 
     @Override
-    public void loadWithPalette(final ImageView imageView, Uri uri, final ImageSizeListener sizeListener) {
+    public void loadWithPalette(final ImageView imageView, Uri uri, final ImageSizeListener colorListener) {
         ImageLoaders.with(context)
                 .asBitmap()
                 .loadUri(uri)
@@ -71,14 +71,14 @@ public class BitmapImageLoader implements ImageLoader {
                             @Override
                             public void onGenerated(Palette palette) {
                                 // Black is the default when the palette yields no color.
-                                int defaultColor = palette.getDominantColor(Color.parseColor("#000000"));
+                                int dominantColor = palette.getDominantColor(Color.BLACK);
 
                                 Palette.Swatch swatch = palette.getDominantSwatch();
                                 // With no swatch the text is white; otherwise it is the swatch
                                 // color made opaque.
-                                int textColor = (swatch != null) ? toOpaqueColor(swatch.getBodyTextColor()) : Color.parseColor("#ffffff");
+                                int textColor = (swatch != null) ? toOpaqueColor(swatch.getBodyTextColor()) : Color.WHITE;
 
-                                sizeListener.onSizeReady(defaultColor, textColor);
+                                colorListener.onColorsReady(dominantColor, textColor);
                             }
                         } );
                     }

@@ -9,7 +9,7 @@ public interface ImageLoader {
      */
     void load(ImageView imageView, Uri uri);
 
-    void loadWithPalette(ImageView imageView, Uri uri, ImageSizeListener sizeListener);
+    void loadWithPalette(ImageView imageView, Uri uri, ImageSizeListener colorListener);
 
     void clear(ImageView imageView);
 }

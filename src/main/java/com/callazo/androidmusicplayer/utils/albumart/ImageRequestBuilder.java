@@ -40,8 +40,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     public ImageRequestBuilder<TranscodeType> setPlaceholder(int resourceId) {
-        // If the options are not yet an ImageRequestOptions, they are passed into a new one, so b
-        // is assigned an ImageRequestOptions either way.
+        // If the options are not yet an ImageRequestOptions, they are passed into a new one, so
+        // requestOptions is assigned an ImageRequestOptions either way.
         if (getMutableOptions() instanceof ImageRequestOptions) {
             requestOptions = ((ImageRequestOptions) getMutableOptions()).placeholder(resourceId);
         } else {

@@ -4,5 +4,5 @@ public interface ImageSizeListener {
     /**
      * Background color comes from the palette; text color is opaque, white when no swatch exists.
      */
-    void onSizeReady(int backgroundColor, int textColor);
+    void onColorsReady(int backgroundColor, int textColor);
 }

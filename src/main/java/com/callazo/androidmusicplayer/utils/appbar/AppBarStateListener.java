@@ -9,15 +9,15 @@ public abstract class AppBarStateListener implements AppBarLayout.OnOffsetChange
     public abstract void onStateChanged(AppBarLayout appBarLayout, ScrollState state);
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 means fully expanded. onStateChanged fires only when the state differs from the
         // last one, so repeated offsets in the same state stay silent.
-        if (i == 0) {
+        if (verticalOffset == 0) {
             if (state != ScrollState.EXPANDED) {
                 onStateChanged(appBarLayout, ScrollState.EXPANDED);
             }
             state = ScrollState.EXPANDED;
-        } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (state != ScrollState.COLLAPSED) {
                 onStateChanged(appBarLayout, ScrollState.COLLAPSED);
             }

@@ -37,5 +37,5 @@ public class ItemMoveCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) { }
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) { }
 }

@@ -233,9 +233,9 @@ public class MusicPlayerView extends LinearLayout {
         if (isMusicChanged) {
             imageLoader.loadWithPalette(mBottomSheetBigAlbumArtImageView, playbackEvent.getAlbumArtUri(), new ImageSizeListener() {
                 @Override
-                public void onSizeReady(int width, int height) {
+                public void onColorsReady(int backgroundColor, int textColor) {
                     if (callback != null) {
-                        callback.onAlbumArtColor(width);
+                        callback.onAlbumArtColor(backgroundColor);
                     }
                 }
             });

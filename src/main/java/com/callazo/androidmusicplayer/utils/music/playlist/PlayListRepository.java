@@ -50,8 +50,8 @@ public class PlayListRepository {
 
     private ArrayList<MusicInfo> playedSongsToInfo(List<PlayedSongs> playedSongs) {
         ArrayList<MusicInfo> infos = new ArrayList<>();
-        for (PlayedSongs playedSongs1 : playedSongs) {
-            infos.add(playedSongs1.toMusicInfo());
+        for (PlayedSongs playedSong : playedSongs) {
+            infos.add(playedSong.toMusicInfo());
         }
         return infos;
     }

@@ -36,6 +36,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopApplicationEvent(StopApplicationEvent event) {
         // Finishes this activity and those below it in the task with the same affinity.
-        BaseActivity.this.finishAffinity();
+        finishAffinity();
     }
 }

@@ -14,7 +14,7 @@ public class FragmentHelper {
         activity.getSupportFragmentManager()
                 .beginTransaction()
                 .add(container, fragment, "")
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

@@ -322,11 +322,10 @@ public class MusicService extends Service {
                                     if (data != null && playlist == null) {
                                         // The stored position indexes the stored list and must be
                                         // within its bounds.
-                                        MusicPlayEvent loadedEvent = new MusicPlayEvent(data.getmLastPlayedMusicInfoList(),
+                                        playEvent = new MusicPlayEvent(data.getmLastPlayedMusicInfoList(),
                                                 data.getmLastPlayedMusicInfoList().get(data.getmLastPlayedMusicDataPosition()),
                                                 data.isShuffle(),
                                                 data.getRepeatMode());
-                                        playEvent = loadedEvent;
                                         if (!playEvent.getMusicInfoForPlay().equals(playlist)) {
                                             playlist = playEvent.getMusicInfoForPlay();
                                             handler.post(playlistChangedNotifier);
@@ -687,13 +686,9 @@ public class MusicService extends Service {
     }
 
     private Notification buildNotification(MusicInfo info, Bitmap bitmap) {
-        String album;
-        String artist;
-        boolean isPlaying;
-
-        album = info.getAlbum();
-        artist = info.getArtist();
-        isPlaying = playState == MusicPlayStates.PLAYING;
+        String album = info.getAlbum();
+        String artist = info.getArtist();
+        boolean isPlaying = playState == MusicPlayStates.PLAYING;
 
         // This gives "Artist - Album", or only the artist when the album is empty.
         String desc = TextUtils.isEmpty(album) ? artist : artist + " - " + album;
@@ -868,11 +863,9 @@ public class MusicService extends Service {
      * PendingIntent.
      */
     private final PendingIntent createActionPendingIntent(String action) {
-        ComponentName component_name = new ComponentName(this, MusicService.class);
         Intent intent = new Intent(action);
-        intent.setComponent(component_name);
-        PendingIntent pi = PendingIntent.getService(this, 0, intent, 0);
-        return pi;
+        intent.setComponent(new ComponentName(this, MusicService.class));
+        return PendingIntent.getService(this, 0, intent, 0);
     }
 
 

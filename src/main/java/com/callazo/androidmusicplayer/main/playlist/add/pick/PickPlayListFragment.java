@@ -30,13 +30,11 @@ public class PickPlayListFragment extends BaseFragment {
   }
 
   @Override protected void initViews() {
-    PickPlayListAdapter adapter;
-    List<PlayList> playLists;
     PlayListRepository repository = PlayListRepository.getInstance();
 
     // This fragment reads the playlists only once, here.
-    playLists = repository.getAllPlayLists(getContext());
-    adapter = new PickPlayListAdapter(itemClickListener, playLists);
+    List<PlayList> playLists = repository.getAllPlayLists(getContext());
+    PickPlayListAdapter adapter = new PickPlayListAdapter(itemClickListener, playLists);
 
     mPickPlayListRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
     mPickPlayListRecyclerView.addItemDecoration(

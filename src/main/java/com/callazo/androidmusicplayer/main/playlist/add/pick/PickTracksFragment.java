@@ -71,8 +71,7 @@ public class PickTracksFragment extends BaseFragment {
     if (playListId != -2) {  //playListId가 유효할 경우.
       tracks = PlayListRepository.getInstance().getPlayList(getContext(), playListId).musicInfoArrayList;
     } else if (!TextUtils.isEmpty(artistName)) {  //artistName이 있는 경우.
-      Map<String, ArrayList<MusicInfo>> map;
-      map = musicLibrary.getDividedMusicInfoByArtistName();
+      Map<String, ArrayList<MusicInfo>> map = musicLibrary.getDividedMusicInfoByArtistName();
       // map.get returns null for an artist name with no entry.
       tracks = map.get(artistName);
     } else {

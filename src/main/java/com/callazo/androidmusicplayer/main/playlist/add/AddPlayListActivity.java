@@ -117,7 +117,7 @@ public class AddPlayListActivity extends BaseActivity {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.addMusicContainer)
   protected void onAddMusicClick(View view) {
     startActivityForResult(new Intent(this, MusicPickerActivity.class), 1000);
   }
@@ -132,12 +132,12 @@ public class AddPlayListActivity extends BaseActivity {
     super.onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.headerCloseIv)
   protected void onCloseClick(View view) {
     onBackPressed();
   }
 
-  @OnClick
+  @OnClick(R.id.headerCompleteIv)
   protected void onCompleteClick(View view) {
     // Sent untrimmed, even though the button check trims the name.
     final String name = this.mPlayListNameEditText.getText().toString();
@@ -195,7 +195,7 @@ public class AddPlayListActivity extends BaseActivity {
 
   }
 
-  @OnTextChanged
+  @OnTextChanged(value = R.id.playListNameEt, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
   protected void onEditTextChanged(Editable s) {
     updateCompleteButton();
   }

@@ -129,7 +129,7 @@ public class AddedMusicAdapter extends RecyclerView.Adapter<AddedMusicAdapter.Ad
       albumArtLoader.load(mAlbumArtImageView, musicInfo.getAlbumUri());
     }
 
-    @OnClick
+    @OnClick(R.id.removeMusicIv)
     protected void onRemoveItemClick(View view) {
       // The position is read at click time, not at bind time, so it stays correct after earlier
       // removes and moves. A row already being removed has none.

@@ -20,8 +20,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public RequestBuilder thumbnail(float f) {
-        return setSizeMultiplier(f);
+    public RequestBuilder thumbnail(float sizeMultiplier) {
+        return setSizeMultiplier(sizeMultiplier);
     }
 
     @Override
@@ -50,8 +50,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return this;
     }
 
-    public ImageRequestBuilder<TranscodeType> setSizeMultiplier(float f) {
-        return (ImageRequestBuilder) super.thumbnail(f);
+    public ImageRequestBuilder<TranscodeType> setSizeMultiplier(float sizeMultiplier) {
+        return (ImageRequestBuilder) super.thumbnail(sizeMultiplier);
     }
 
     /**

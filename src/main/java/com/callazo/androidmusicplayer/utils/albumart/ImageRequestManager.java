@@ -22,7 +22,7 @@ public class ImageRequestManager extends RequestManager {
 
     @Override public RequestBuilder as(Class aClass) { return asType(aClass); }
 
-    @Override public RequestBuilder load(Object o) { return loadDrawable(o); }
+    @Override public RequestBuilder load(Object model) { return loadDrawable(model); }
 
     @Override
     protected void setRequestOptions(RequestOptions requestOptions) {
